@@ -1,0 +1,75 @@
+/*
+ * Helpers for push payloads: one copies a Bundle's extras into a URI's query string, one pulls the
+ * "actions" array out of the JSON stored under "moe_action", and two deal with PendingIntents and
+ * API level. Each method stands alone, and the first two log failures instead of throwing them.
+ */
+package app.push;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import ej.k_2;
+import id.PendingIntentHelper;
+import core.logger.Logger;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class PushUtils {
+    public static final void addPayloadToUri2(Uri.Builder uriBuilder, Bundle extras) {
+        k_2.d(uriBuilder, "uriBuilder");
+        k_2.d(extras, "extras");
+        try {
+            // An empty bundle leaves the builder unchanged.
+            if (extras.isEmpty()) {
+                return;
+            }
+            for (String str : extras.keySet()) {
+                Object obj = extras.get(str);
+                // Null values are skipped rather than written as "null"; other values go through
+                // toString, so an int 5 becomes "5".
+                if (obj != null) {
+                    uriBuilder.appendQueryParameter(str, obj.toString());
+                }
+            }
+        } catch (Exception e) {
+            Logger.error("PushBase_5.3.00_Utils addPayloadToUri() : ", e);
+        }
+    }
+
+    public static final JSONArray getActionsFromBundle2(Bundle bundle) {
+        k_2.d(bundle, "bundle");
+        try {
+            String stringOrNull = bundle.getString("moe_action", null);
+            // A missing key, malformed JSON or an absent "actions" field all end in an empty
+            // array, never null.
+            if (stringOrNull != null) {
+                JSONArray jsonArray = new JSONObject(stringOrNull).getJSONArray("actions");
+                k_2.c(jsonArray, "action.getJSONArray(PushConstants.ACTIONS)");
+                return jsonArray;
+            }
+        } catch (Exception e) {
+            Logger.error("PushBase_5.3.00_Utils getActionsFromBundle() : ", e);
+        }
+        return new JSONArray();
+    }
+
+    // True when either the device or the app's target SDK is below API 31.
+    public static final boolean isAndroidBelow12(Context context) throws PackageManager.NameNotFoundException {
+        k_2.d(context, "context");
+        // Because || stops early, the target SDK lookup runs only on devices at API 31 or later.
+        return Build.VERSION.SDK_INT <= 30 || PendingIntentHelper.getTargetSdkVersion(context) < 31;
+    }
+
+    public static final PendingIntent createPendingIntent(Context context, int i, Intent intent) {
+        k_2.d(context, "context");
+        k_2.d(intent, "intent");
+        // The request code is the caller's i OR-ed with 0x1f5, so i = 2 gives 0x1f7.
+        return PendingIntentHelper.create$default(context, i | 0x1f5, intent, 0, 8, null);
+    }
+}

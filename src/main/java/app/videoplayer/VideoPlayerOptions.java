@@ -1,0 +1,5 @@
+package app.videoplayer;
+
+public class VideoPlayerOptions {
+     public boolean mixWithOthers;
+}

@@ -1,0 +1,43 @@
+/*
+ * Holds five string values set once by the constructor, and renders them as a flat JSON object
+ * whose five fields are all strings. The fields are public, so any later change to them shows up
+ * in the next toString result.
+ */
+package com.zalronor.zalronor;
+
+class ZoomToFlutterData {
+    public String action;
+    public String idMeeting;
+    public String idMeetingUser;
+    public String externalUserIds;
+    public String description;
+
+    public ZoomToFlutterData(String action, String  idMeeting, String idMeetingUser, String externalUserIds, String description) {
+        this.action = action;
+        this.idMeeting = idMeeting;
+        this.idMeetingUser = idMeetingUser;
+        this.externalUserIds = externalUserIds;
+        this.description = description;
+    }
+
+    // Escapes backslashes and quotes so a value cannot break out of its JSON string
+    private static String escape(String value) {
+        // String.valueOf turns a null field into the text null, which is then written as a quoted
+        // string rather than JSON null. Backslashes are doubled before quotes are escaped, so the
+        // backslash added in front of a quote is not doubled again: a"b becomes a\"b.
+        return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    @Override
+    public String toString() {
+        return "{" +
+                "\"action\":\"" + escape(action) + '\"' +
+                ",\"idMeeting\":\"" + escape(idMeeting) + '\"' +
+                ",\"idMeetingUser\":\"" + escape(idMeetingUser) + '\"' +
+
+                ",\"externalUserIds\":\"" + escape(externalUserIds) + '\"' +
+                ",\"description\":\"" + escape(description) + '\"' +
+
+                '}';
+    }
+}
