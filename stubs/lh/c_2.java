@@ -1,0 +1,279 @@
+/*
+ * Stand-in for the Flutter embedding's BinaryMessenger, the one link between the app and "the Dart
+ * side" (here: a test or the start command). Values pass as plain Java objects, with no codec.
+ *
+ * Dart side, API for tests and the start command (m = activity.getFlutterEngine().h().l()):
+ *   Reply r = m.invokeFromDart(channel, method, args)
+ *       calls the handler that the app set on that channel (k_2.e), on this thread, and returns its
+ *       answer: r.replied, r.value, r.errorCode / errorMessage / errorDetails, r.notImplemented.
+ *       No handler: notImplemented. A handler that throws: error("error", message, null).
+ *       r.await(timeoutMs, idle) waits for a late reply, running idle between checks, e.g.
+ *       () -> shadowOf(getMainLooper()).idle(). Only the first reply counts (r.count has them all).
+ *   m.sent(), m.clearSent()
+ *       every call the app sent to the Dart side (k_2.c, any channel), in order, as Sent(channel,
+ *       method, args). Kept here because the app makes a new channel object for each send.
+ *   RecordingSink s = m.listen(channel, args), m.cancel(channel, args)
+ *       onListen / onCancel of the event channel's stream handler (lh.d_2.d); s.events holds each
+ *       success value (an EventError for error), s.ended is set by endOfStream.
+ *   m.log()
+ *       one line per call from Dart, reply, call to Dart and event, in the order they happened:
+ *       "call <channel> <method> <args>", "reply <channel> <method> success <value>" (or
+ *       "error <code> <message> <details>", "notImplemented"), "sent <channel> <method> <args>",
+ *       "event <channel> success <value>" (or "error ...", "endOfStream"). Values print as JSON.
+ */
+package lh;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class c_2 {
+
+    public static final class Sent {
+        public final String channel;
+        public final String method;
+        public final Object args;
+
+        Sent(String channel, String method, Object args) {
+            this.channel = channel;
+            this.method = method;
+            this.args = args;
+        }
+
+        @Override
+        public String toString() {
+            return channel + " " + method + " " + format(args);
+        }
+    }
+
+    /** The answer to one call from the Dart side. */
+    public final class Reply implements k_2.d_2 {
+        private final String channel;
+        private final String method;
+        public volatile boolean replied;
+        public volatile boolean notImplemented;
+        public volatile int count;
+        public Object value;
+        public String errorCode;
+        public String errorMessage;
+        public Object errorDetails;
+
+        Reply(String channel, String method) {
+            this.channel = channel;
+            this.method = method;
+        }
+
+        private synchronized boolean first(String text) {
+            count++;
+            log("reply " + channel + " " + method + " " + text + (count > 1 ? " (ignored, already replied)" : ""));
+            return count == 1;
+        }
+
+        @Override
+        public void success(Object result) {
+            if (first("success " + format(result))) {
+                value = result;
+                replied = true;
+            }
+        }
+
+        @Override
+        public void error(String code, String message, Object details) {
+            if (first("error " + code + " " + message + " " + format(details))) {
+                errorCode = code;
+                errorMessage = message;
+                errorDetails = details;
+                replied = true;
+            }
+        }
+
+        @Override
+        public void notImplemented() {
+            if (first("notImplemented")) {
+                notImplemented = true;
+                replied = true;
+            }
+        }
+
+        /** Waits up to timeoutMs for the reply, running idle (may be null) between checks. */
+        public boolean await(long timeoutMs, Runnable idle) {
+            long end = System.currentTimeMillis() + timeoutMs;
+            while (true) {
+                if (idle != null) {
+                    idle.run();
+                }
+                if (replied || System.currentTimeMillis() > end) {
+                    return replied;
+                }
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return replied;
+                }
+            }
+        }
+    }
+
+    public static final class EventError {
+        public final String code;
+        public final String message;
+        public final Object details;
+
+        EventError(String code, String message, Object details) {
+            this.code = code;
+            this.message = message;
+            this.details = details;
+        }
+    }
+
+    /** The Dart side's end of an event channel; drops events once cancelled or ended. */
+    public final class RecordingSink implements d_2.b_2 {
+        private final String channel;
+        public final List<Object> events = new ArrayList<>();
+        public volatile boolean ended;
+        volatile boolean active = true;
+
+        RecordingSink(String channel) {
+            this.channel = channel;
+        }
+
+        private synchronized boolean take(Object event, String text) {
+            if (!active || ended) {
+                return false;
+            }
+            events.add(event);
+            log("event " + channel + " " + text);
+            return true;
+        }
+
+        @Override
+        public void success(Object event) {
+            take(event, "success " + format(event));
+        }
+
+        @Override
+        public void error(String code, String message, Object details) {
+            take(new EventError(code, message, details), "error " + code + " " + message + " " + format(details));
+        }
+
+        @Override
+        public synchronized void endOfStream() {
+            if (active && !ended) {
+                log("event " + channel + " endOfStream");
+                ended = true;
+            }
+        }
+    }
+
+    private final Map<String, k_2.c_2> methodHandlers = new HashMap<>();
+    private final Map<String, d_2.d_3> streamHandlers = new HashMap<>();
+    private final Map<String, RecordingSink> sinks = new HashMap<>();
+    private final List<Sent> sent = new ArrayList<>();
+    private final List<String> log = new ArrayList<>();
+
+    synchronized void setMethodHandler(String channel, k_2.c_2 handler) {
+        if (handler == null) {
+            methodHandlers.remove(channel);
+        } else {
+            methodHandlers.put(channel, handler);
+        }
+    }
+
+    synchronized void setStreamHandler(String channel, d_2.d_3 handler) {
+        if (handler == null) {
+            streamHandlers.remove(channel);
+        } else {
+            streamHandlers.put(channel, handler);
+        }
+    }
+
+    void recordSent(String channel, String method, Object args) {
+        Sent s = new Sent(channel, method, args);
+        synchronized (this) {
+            sent.add(s);
+        }
+        log("sent " + s);
+    }
+
+    public Reply invokeFromDart(String channel, String method, Object args) {
+        k_2.c_2 handler;
+        synchronized (this) {
+            handler = methodHandlers.get(channel);
+        }
+        log("call " + channel + " " + method + " " + format(args));
+        Reply reply = new Reply(channel, method);
+        if (handler == null) {
+            reply.notImplemented();
+            return reply;
+        }
+        try {
+            handler.onMethodCall(new j_2(method, args), reply);
+        } catch (RuntimeException e) {
+            reply.error("error", e.getMessage(), null);
+        }
+        return reply;
+    }
+
+    public synchronized List<Sent> sent() {
+        return new ArrayList<>(sent);
+    }
+
+    public synchronized void clearSent() {
+        sent.clear();
+    }
+
+    public synchronized List<String> log() {
+        return new ArrayList<>(log);
+    }
+
+    /** onListen; a listener already there is cancelled first, as on the real channel. */
+    public RecordingSink listen(String channel, Object args) {
+        d_2.d_3 handler;
+        RecordingSink old;
+        RecordingSink sink = new RecordingSink(channel);
+        synchronized (this) {
+            handler = streamHandlers.get(channel);
+            old = sinks.put(channel, sink);
+        }
+        if (handler == null) {
+            throw new IllegalStateException("no stream handler on " + channel);
+        }
+        if (old != null) {
+            old.active = false;
+            handler.f(null);
+        }
+        handler.c(args, sink);
+        return sink;
+    }
+
+    public void cancel(String channel, Object args) {
+        d_2.d_3 handler;
+        RecordingSink sink;
+        synchronized (this) {
+            handler = streamHandlers.get(channel);
+            sink = sinks.remove(channel);
+        }
+        if (sink != null) {
+            sink.active = false;
+        }
+        if (handler != null) {
+            handler.f(args);
+        }
+    }
+
+    private synchronized void log(String line) {
+        log.add(line);
+    }
+
+    static String format(Object value) {
+        if (value instanceof String) {
+            return JSONObject.quote((String) value);
+        }
+        Object wrapped = JSONObject.wrap(value);
+        return String.valueOf(wrapped == null ? value : wrapped);
+    }
+}
