@@ -483,6 +483,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
     }
     @Override
     public void configureFlutterEngine(io.flutter.embedding.engine.a_2 flutterEngine) {
+        playerPrefs = getSharedPreferences(getPackageName() + ".v2.playerprefs", MODE_PRIVATE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         handleIntent();
         startListeningForSystemUIChanges();

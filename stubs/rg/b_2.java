@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the deep-link SDK's content metadata: a link URI's query parameters plus
+ * "~referring_link" (the URI itself), as JSON.
+ */
+package rg;
+
+import android.net.Uri;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class b_2 {
+
+    private final JSONObject json = new JSONObject();
+
+    public b_2(Uri uri) {
+        try {
+            if (uri.isHierarchical()) {
+                for (String name : uri.getQueryParameterNames()) {
+                    json.put(name, uri.getQueryParameter(name));
+                }
+            }
+            json.put("~referring_link", uri.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public JSONObject c() {
+        return json;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the public meeting SDK API: an opaque chat message.
+ */
+package us.zoom.sdk;
+
+public interface InMeetingChatMessage {
+}
