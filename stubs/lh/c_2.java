@@ -271,9 +271,9 @@ public class c_2 {
 
     static String format(Object value) {
         if (value instanceof String) {
-            return JSONObject.quote((String) value);
+            return JSONObject.quote((String) value).replace("\\/", "/");
         }
         Object wrapped = JSONObject.wrap(value);
-        return String.valueOf(wrapped == null ? value : wrapped);
+        return String.valueOf(wrapped == null ? value : wrapped).replace("\\/", "/");
     }
 }

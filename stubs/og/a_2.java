@@ -10,6 +10,8 @@ import android.net.Uri;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
+
 public class a_2 {
 
     private final String title;
@@ -17,8 +19,9 @@ public class a_2 {
     private final rg.b_2 metadata;
 
     public a_2(Uri uri) {
-        title = uri.getQueryParameter("$og_title");
-        canonicalIdentifier = uri.getQueryParameter("$canonical_identifier");
+        Map<String, String> params = rg.d_2.queryParams(uri);
+        title = params.get("$og_title");
+        canonicalIdentifier = params.get("$canonical_identifier");
         metadata = new rg.b_2(uri);
     }
 

@@ -9,16 +9,16 @@ import android.net.Uri;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
+
 public class b_2 {
 
     private final JSONObject json = new JSONObject();
 
     public b_2(Uri uri) {
         try {
-            if (uri.isHierarchical()) {
-                for (String name : uri.getQueryParameterNames()) {
-                    json.put(name, uri.getQueryParameter(name));
-                }
+            for (Map.Entry<String, String> param : d_2.queryParams(uri).entrySet()) {
+                json.put(param.getKey(), param.getValue());
             }
             json.put("~referring_link", uri.toString());
         } catch (JSONException e) {

@@ -7,6 +7,8 @@ package rg;
 import android.net.Uri;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class d_2 {
 
@@ -14,12 +16,23 @@ public class d_2 {
     private final HashMap<String, String> controlParams = new HashMap<>();
 
     public d_2(Uri uri) {
-        if (uri.isHierarchical()) {
-            for (String name : uri.getQueryParameterNames()) {
-                controlParams.put(name, uri.getQueryParameter(name));
+        controlParams.putAll(queryParams(uri));
+        channel = controlParams.get("~channel");
+    }
+
+    /** A link's query parameters, decoded (keys such as "$custom_meta_tags" too). */
+    public static Map<String, String> queryParams(Uri uri) {
+        Map<String, String> params = new LinkedHashMap<>();
+        String query = uri.isHierarchical() ? uri.getEncodedQuery() : null;
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (!pair.isEmpty()) {
+                    params.put(Uri.decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : Uri.decode(pair.substring(eq + 1)));
+                }
             }
         }
-        channel = controlParams.get("~channel");
+        return params;
     }
 
     public String d() {

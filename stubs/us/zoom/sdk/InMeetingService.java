@@ -1,7 +1,7 @@
 /*
  * Stand-in for the public meeting SDK API: the running meeting. The caller (a test, the start
  * command) ends or leaves it (fireLeaveComplete, 2 = ended by the host) or makes users leave
- * (fireUsersLeft); both call the in-meeting listeners. myUserID is set by the caller.
+ * (fireUsersLeft); both call the in-meeting listeners. myUserID is set on start/join, or by the caller.
  */
 package us.zoom.sdk;
 
@@ -16,6 +16,7 @@ public class InMeetingService {
 
     InMeetingService(MeetingService meetingService) {
         this.meetingService = meetingService;
+        meetingService.setInMeetingService(this);
     }
 
     public long getMyUserID() {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the public meeting SDK API: starts and joins meetings. Start/join keep their params
  * and report, on the main looper, CONNECTING then INMEETING (FAILED with error 4 when the meeting
- * number is empty). fireStatus is the hook through which callers report any other status.
+ * number is empty); the user gets the next user id. fireStatus lets callers report any other
+ * status.
  */
 package us.zoom.sdk;
 
@@ -16,6 +17,8 @@ public class MeetingService {
     public static final int MEETING_ERROR_INVALID_ARGUMENTS = 4;
 
     private final List<MeetingServiceListener> listeners = new CopyOnWriteArrayList<>();
+    private InMeetingService inMeetingService;
+    private long lastUserId;
     private String currentMeetingId;
     public StartMeetingParamsWithoutLogin startParams;
     public JoinMeetingParams joinParams;
@@ -24,6 +27,10 @@ public class MeetingService {
 
     public String getCurrentRtcMeetingID() {
         return currentMeetingId;
+    }
+
+    void setInMeetingService(InMeetingService inMeetingService) {
+        this.inMeetingService = inMeetingService;
     }
 
     void endMeeting() {
@@ -59,6 +66,7 @@ public class MeetingService {
             return MEETING_ERROR_INVALID_ARGUMENTS;
         }
         currentMeetingId = meetingNo;
+        inMeetingService.myUserID = ++lastUserId;
         ZoomSDK.post(() -> {
             fireStatus(MeetingStatus.MEETING_STATUS_CONNECTING, 0, 0);
             fireStatus(MeetingStatus.MEETING_STATUS_INMEETING, 0, 0);
