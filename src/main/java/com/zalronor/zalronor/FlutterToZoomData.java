@@ -1,6 +1,6 @@
 /*
  * Holds the twelve values of a start/join meeting call from the Dart side, and renders them as a
- * flat JSON object for the log, with the credentials (appSecret, zak, pwd, tk, password) masked.
+ * flat JSON object for the log.
  */
 package com.zalronor.zalronor;
 
@@ -40,26 +40,21 @@ class FlutterToZoomData {
         return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
-    // The values may hold credentials: only whether one is set shows
-    private static String mask(String value) {
-        return value == null ? "null" : "***";
-    }
-
     @Override
     public String toString() {
         return "{" +
                 "\"appKey\":\"" + escape(appKey) + '\"' +
-                ",\"appSecret\":\"" + mask(appSecret) + '\"' +
+                ",\"appSecret\":\"" + escape(appSecret) + '\"' +
                 ",\"displayName\":\"" + escape(displayName) + '\"' +
                 ",\"idModerator\":\"" + escape(idModerator) + '\"' +
-                ",\"zak\":\"" + mask(zak) + '\"' +
+                ",\"zak\":\"" + escape(zak) + '\"' +
                 ",\"meetingId\":\"" + escape(meetingId) + '\"' +
                 ",\"zoomMeetingId\":\"" + escape(zoomMeetingId) + '\"' +
                 ",\"idMeetingUser\":\"" + escape(idMeetingUser) + '\"' +
                 ",\"startMeeting\":\"" + escape(startMeeting) + '\"' +
-                ",\"pwd\":\"" + mask(pwd) + '\"' +
-                ",\"tk\":\"" + mask(tk) + '\"' +
-                ",\"password\":\"" + mask(password) + '\"' +
+                ",\"pwd\":\"" + escape(pwd) + '\"' +
+                ",\"tk\":\"" + escape(tk) + '\"' +
+                ",\"password\":\"" + escape(password) + '\"' +
                 '}';
     }
 }
