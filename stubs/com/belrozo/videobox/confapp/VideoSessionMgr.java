@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the native meeting engine's video session of a conference instance: whether the
+ * local camera video runs (a test sets it) and the identity check of two video sources.
+ */
+package com.belrozo.videobox.confapp;
+
+public class VideoSessionMgr {
+
+    private boolean videoStarted = false;
+
+    public boolean isVideoStarted() {
+        return videoStarted;
+    }
+
+    public void setVideoStarted(boolean started) {
+        videoStarted = started;
+    }
+
+    public boolean isSameVideo(long userA, long userB) {
+        return userA == userB;
+    }
+}
