@@ -37,7 +37,9 @@ public final class ZMLog {
             }
         }
         if (t != null) {
-            msg = msg + "\n" + Log.getStackTraceString(t);
+            java.io.StringWriter trace = new java.io.StringWriter();
+            t.printStackTrace(new java.io.PrintWriter(trace));
+            msg = msg + "\n" + trace;
         }
         try {
             Log.println(priority, tag, msg);

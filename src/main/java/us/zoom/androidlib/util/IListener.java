@@ -1,0 +1,7 @@
+/*
+ * Marker of the listeners kept in a ListenerList.
+ */
+package us.zoom.androidlib.util;
+
+public interface IListener {
+}
