@@ -226,6 +226,11 @@ public class c_2 {
         sent.clear();
     }
 
+    /** The handler the app set on a channel (for tests), or null. */
+    public synchronized k_2.c_2 methodHandler(String channel) {
+        return methodHandlers.get(channel);
+    }
+
     public synchronized List<String> log() {
         return new ArrayList<>(log);
     }

@@ -96,10 +96,10 @@ public class y1_2 implements l1_2 {
                 source.close();
             }
         } catch (IOException e) {
-            state = 1;
             for (l1_2.e_2 listener : listeners) {
                 listener.onPlayerError(new n_2("Source error", e));
             }
+            setState(1);
             return;
         }
         loadedFrom = from;

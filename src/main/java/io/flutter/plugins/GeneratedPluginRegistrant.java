@@ -4,9 +4,15 @@
  */
 package io.flutter.plugins;
 
+import android.util.Log;
+
 public final class GeneratedPluginRegistrant {
 
     public static void registerWith(io.flutter.embedding.engine.a_2 flutterEngine) {
-        // The video player plugin (app.videoplayer) is registered here.
+        try {
+            app.videoplayer.VideoPlayerPlugin.register(flutterEngine);
+        } catch (Exception e) {
+            Log.e("GeneratedPluginRegistrant", "Error registering plugin video_player, app.videoplayer.VideoPlayerPlugin", e);
+        }
     }
 }
