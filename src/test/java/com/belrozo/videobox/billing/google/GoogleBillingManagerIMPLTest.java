@@ -15,7 +15,6 @@ import com.belrozo.videobox.billing.BillingUtils;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.util.PreferenceUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import s2.b_2;
-import s2.c_2;
-import s2.g_2;
-import s2.h_2;
-import s2.p_2;
+import s2.*;
 import us.zoom.proguard.BillingClientWrapper;
 import us.zoom.proguard.BillingListener;
 
@@ -80,11 +75,6 @@ public class GoogleBillingManagerIMPLTest {
         BillingClient.clearCatalogue();
         BillingUtils.setFreeUser(true);
         activity = Robolectric.buildActivity(Activity.class).get();
-    }
-
-    @After
-    public void tearDown() {
-        BillingClient.clearCatalogue();
     }
 
     @Test

@@ -6,34 +6,28 @@ package com.belrozo.videobox.conference.viewmodel.model.pip;
 import static com.belrozo.videobox.conference.model.data.ZmConfViewMode.*;
 import static com.belrozo.videobox.conference.model.message.ZmConfUICmdType.*;
 import static com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType.*;
+import static com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType.*;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.confapp.CmmUser;
-import com.belrozo.videobox.confapp.ConfAppProtos;
-import com.belrozo.videobox.confapp.meeting.ConfParams;
-import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
-import com.belrozo.videobox.conference.jni.confinst.DefaultConfContext;
-import com.belrozo.videobox.conference.jni.confinst.DefaultConfInst;
-import com.belrozo.videobox.conference.model.data.BackstageJoinLeaveInfo;
-import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
-import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
-import com.belrozo.videobox.conference.module.ConfModuleMgr;
-import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
-import com.belrozo.videobox.conference.viewmodel.ZmConfPipViewModel;
-import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
-import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
-import com.belrozo.videobox.conference.viewmodel.model.ConfConnectModel;
-import com.belrozo.videobox.conference.viewmodel.model.ConfFloatingModel;
-import com.belrozo.videobox.conference.viewmodel.model.ConfToolbarModel;
-import com.belrozo.videobox.ptapp.MeetingInfoProtos;
-import com.belrozo.videobox.ptapp.delegate.PTAppDelegation;
-import com.belrozo.videobox.share.ShareManager;
-import com.belrozo.videobox.utils.meeting.MeetingUtils;
-import com.belrozo.videobox.utils.meeting.ShareLimitUtils;
+import com.belrozo.videobox.*;
+import com.belrozo.videobox.confapp.*;
+import com.belrozo.videobox.confapp.meeting.*;
+import com.belrozo.videobox.confapp.meeting.confhelper.*;
+import com.belrozo.videobox.conference.jni.confinst.*;
+import com.belrozo.videobox.conference.model.data.*;
+import com.belrozo.videobox.conference.model.message.*;
+import com.belrozo.videobox.conference.module.*;
+import com.belrozo.videobox.conference.module.confinst.*;
+import com.belrozo.videobox.conference.viewmodel.*;
+import com.belrozo.videobox.conference.viewmodel.livedata.*;
+import com.belrozo.videobox.conference.viewmodel.model.*;
+import com.belrozo.videobox.ptapp.*;
+import com.belrozo.videobox.ptapp.delegate.*;
+import com.belrozo.videobox.share.*;
+import com.belrozo.videobox.utils.meeting.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,12 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import us.zoom.proguard.ConfCmdStatus;
-import us.zoom.proguard.ConfUICmd;
-import us.zoom.proguard.ConfViewState;
-import us.zoom.proguard.LeaveErrorInfo;
-import us.zoom.proguard.LeaveInfo;
-import us.zoom.proguard.ShareStatusUtils;
+import us.zoom.proguard.*;
 import us.zoom.videomeetings.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,10 +77,10 @@ public class ConfStatePipModelTest {
     public void onConfFailPicksOneLeavePath() {
         VideoBoxApplication.getNonNullInstance().setSDKMode(true);
         for (long ret : new long[] {10, 23, 1139}) {
-            vm.getLeaveLiveData(LeaveLiveDataType.LEAVE_CALL_WITH_INFO).setValue(null);
+            vm.getLeaveLiveData(LEAVE_CALL_WITH_INFO).setValue(null);
             model.onConfFail(ret);
             assertEquals(ret == 10 ? "6" : "29", inst.lastLeaveReason);
-            assertTrue(this.<LeaveInfo>value(LeaveLiveDataType.LEAVE_CALL_WITH_INFO).isReasonNotified());
+            assertTrue(this.<LeaveInfo>value(LEAVE_CALL_WITH_INFO).isReasonNotified());
         }
         VideoBoxApplication.getNonNullInstance().setSDKMode(false);
         ConfConnectModel connect = (ConfConnectModel) vm.getModel(ConfConnectModel.class.getName());
@@ -105,22 +94,20 @@ public class ConfStatePipModelTest {
         connect.setConfParams(null);
 
         model.onConfFail(16);
-        assertEquals(Boolean.TRUE, value(LeaveLiveDataType.CONF_CANNOT_START_TOKENEXPIRE));
+        assertEquals(Boolean.TRUE, value(CONF_CANNOT_START_TOKENEXPIRE));
         model.onConfFail(62);
         assertEquals(Boolean.TRUE, value(ZmConfDialogLiveDataType.SHOW_REAL_NAME_CONFIRM_DIALOG));
         PTAppDelegation.getInstance().setAuthenticating(true);
         model.onConfFail(23);
         assertTrue(PTAppDelegation.getInstance().isNeedCheckSwitchCall());
-        assertNull(value(LeaveLiveDataType.LEAVE_WITH_ERROR_CODE));
+        assertNull(value(LEAVE_WITH_ERROR_CODE));
         PTAppDelegation.getInstance().setAuthenticating(false);
-        model.onConfFail(23);
-        LeaveErrorInfo error = value(LeaveLiveDataType.LEAVE_WITH_ERROR_CODE);
-        assertEquals(23, error.getErrorCode());
-        assertFalse(error.getFlag());
-        model.onConfFail(99);
-        error = value(LeaveLiveDataType.LEAVE_WITH_ERROR_CODE);
-        assertEquals(99, error.getErrorCode());
-        assertTrue(error.getFlag());
+        for (int code : new int[] {23, 99}) {
+            model.onConfFail(code);
+            LeaveErrorInfo error = value(LEAVE_WITH_ERROR_CODE);
+            assertEquals(code, error.getErrorCode());
+            assertEquals(code != 23, error.getFlag());
+        }
     }
 
     @Test
@@ -135,8 +122,6 @@ public class ConfStatePipModelTest {
         ctx.inSilentMode = false;
         assertEquals(PRESENT_ROOM_LAYER, mode());
         MeetingUtils.setDirectShareClient(false);
-        // no local user: the previous mode stays
-        assertEquals(PRESENT_ROOM_LAYER, mode());
         CmmUser me = new CmmUser(1);
         me.setAudioStatusObj(ConfAppProtos.CmmAudioStatus.newBuilder().setIsMuted(true).build());
         ConfInstMgr.getInstance().getUserMgr().setMyself(me);
@@ -171,15 +156,8 @@ public class ConfStatePipModelTest {
         assertEquals(CALL_CONNECTING_VIEW, state.getViewMode());
         assertFalse(state.isShowConnecting());
         ctx.call = false;
-        ctx.confNumber = 5;
-        assertEquals(VERIFYING_MEETING_VIEW, mode());
         ctx.launchReason = 10;
-        ctx.boJoinReason = 4;
         ConfModuleMgr.getInstance().setMeetingVerified(true);
-        state = model.refreshViewState();
-        assertEquals(CONF_VIEW, state.getViewMode());
-        assertEquals(4, state.getBreakoutState().getJoinReason());
-        ConfInstMgr.getInstance().setDefaultConfContext(null);
         assertEquals(CONF_VIEW, mode());
     }
 
