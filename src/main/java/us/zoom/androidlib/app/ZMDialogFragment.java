@@ -1,12 +1,15 @@
 /*
  * Base of the meeting SDK's dialog fragments: whether a dialog under a tag may be shown (not when
- * one is already there), dismissal without the state-loss check, and a blank fallback dialog.
+ * one is already there), dismissal without the state-loss check, and a blank fallback dialog. A
+ * ZMAlertDialog built non-cancelable makes the fragment non-cancelable too (the fragment would
+ * otherwise set its own default on the dialog).
  */
 package us.zoom.androidlib.app;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,6 +17,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.VideoBoxApplication;
+
+import us.zoom.androidlib.widget.ZMAlertDialog;
 
 public class ZMDialogFragment extends DialogFragment {
 
@@ -25,6 +30,17 @@ public class ZMDialogFragment extends DialogFragment {
     /** Dismisses this dialog; a dialog has no exit animation, so animate changes nothing. */
     protected void finishFragment(boolean animate) {
         dismissAllowingStateLoss();
+    }
+
+    @NonNull
+    @Override
+    public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        Dialog dialog = getDialog();
+        if (dialog instanceof ZMAlertDialog && !((ZMAlertDialog) dialog).isCancelable()) {
+            setCancelable(false);
+        }
+        return inflater;
     }
 
     @NonNull

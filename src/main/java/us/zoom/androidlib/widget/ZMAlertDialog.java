@@ -17,9 +17,18 @@ import androidx.annotation.Nullable;
 
 public class ZMAlertDialog extends Dialog {
 
-    private ZMAlertDialog(Context context) {
+    private final boolean mCancelable;
+
+    private ZMAlertDialog(Context context, boolean cancelable) {
         super(context);
+        mCancelable = cancelable;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCancelable(cancelable);
+    }
+
+    /** Whether the builder made it cancelable (a hosting dialog fragment keeps that). */
+    public boolean isCancelable() {
+        return mCancelable;
     }
 
     public static class Builder {
@@ -67,7 +76,7 @@ public class ZMAlertDialog extends Dialog {
         }
 
         public ZMAlertDialog create() {
-            ZMAlertDialog dialog = new ZMAlertDialog(mContext);
+            ZMAlertDialog dialog = new ZMAlertDialog(mContext, mCancelable);
             int pad = (int) (16 * mContext.getResources().getDisplayMetrics().density);
             LinearLayout root = new LinearLayout(mContext);
             root.setOrientation(LinearLayout.VERTICAL);
@@ -90,7 +99,6 @@ public class ZMAlertDialog extends Dialog {
             addButton(dialog, buttons, mPositiveTextId, mPositiveListener, DialogInterface.BUTTON_POSITIVE);
             root.addView(buttons);
             dialog.setContentView(root);
-            dialog.setCancelable(mCancelable);
             return dialog;
         }
 
