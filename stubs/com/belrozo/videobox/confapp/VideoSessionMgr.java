@@ -1,6 +1,7 @@
 /*
  * Stand-in for the native meeting engine's video session of a conference instance: whether the
- * local camera video runs (a test sets it) and the identity check of two video sources.
+ * local camera video runs (a test sets it), the identity check of two video sources, and the GL
+ * image units it makes.
  */
 package com.belrozo.videobox.confapp;
 
@@ -18,5 +19,9 @@ public class VideoSessionMgr {
 
     public boolean isSameVideo(long userA, long userB) {
         return userA == userB;
+    }
+
+    public GLImage createGLImage(RendererUnitInfo info, int width, int height) {
+        return new GLImage(info, width, height);
     }
 }

@@ -188,24 +188,24 @@ public class ImmersiveGalleryController extends AbsVideoScene
             if (this.pendingPage == null) {
                 // The idle page becomes the incoming one and is placed beside the current page
                 if (this.currentPage == this.firstPage) {
-                    if (n < 0.0f && this.firstPage.hasNextPage()) {
+                    if (n < 0.0f && this.firstPage.hasPreviousPage()) {
                         (this.pendingPage = this.secondPage).setPageIndex(this.firstPage.getPageIndex() - 1);
                         this.pendingPage.setFullscreen(true);
                         this.pendingPage.setScrollOffset((int)(-this.videoView.getWidth() - n), 0);
                     }
-                    else if (n > 0.0f && this.firstPage.hasPreviousPage()) {
+                    else if (n > 0.0f && this.firstPage.hasNextPage()) {
                         (this.pendingPage = this.secondPage).setPageIndex(this.firstPage.getPageIndex() + 1);
                         this.pendingPage.setFullscreen(true);
                         this.pendingPage.setScrollOffset((int)(this.videoView.getWidth() - n), 0);
                     }
                 }
                 else if (this.currentPage == this.secondPage) {
-                    if (n < 0.0f && this.secondPage.hasNextPage()) {
+                    if (n < 0.0f && this.secondPage.hasPreviousPage()) {
                         (this.pendingPage = this.firstPage).setPageIndex(this.secondPage.getPageIndex() - 1);
                         this.pendingPage.setFullscreen(true);
                         this.pendingPage.setScrollOffset((int)(-this.videoView.getWidth() - n), 0);
                     }
-                    else if (n > 0.0f && this.secondPage.hasPreviousPage()) {
+                    else if (n > 0.0f && this.secondPage.hasNextPage()) {
                         (this.pendingPage = this.firstPage).setPageIndex(this.secondPage.getPageIndex() + 1);
                         this.pendingPage.setFullscreen(true);
                         this.pendingPage.setScrollOffset((int)(this.videoView.getWidth() - n), 0);
