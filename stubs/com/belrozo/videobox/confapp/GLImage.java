@@ -37,17 +37,8 @@ public class GLImage implements IRendererUnit {
         this.unitName = unitName;
     }
 
-    public String getUnitName() {
-        return unitName;
-    }
-
     public void setVideoScene(@Nullable Object videoScene) {
         this.videoScene = videoScene;
-    }
-
-    @Nullable
-    public Object getVideoScene() {
-        return videoScene;
     }
 
     public void setKeepOriBgRatio(boolean keep) {
@@ -60,10 +51,6 @@ public class GLImage implements IRendererUnit {
 
     public void onCreate() {
         created = true;
-    }
-
-    public boolean isCreated() {
-        return created;
     }
 
     public void updateUnitInfo(RendererUnitInfo info) {
@@ -101,10 +88,6 @@ public class GLImage implements IRendererUnit {
 
     public boolean onTouchEvent(MotionEvent event) {
         return clickable && visible && !destroyed && unitInfo.contains(event.getX(), event.getY());
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     @Override

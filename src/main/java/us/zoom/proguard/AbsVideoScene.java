@@ -79,10 +79,6 @@ public abstract class AbsVideoScene implements GalleryHost, ConfUserEventListene
         return Collections.unmodifiableList(pages);
     }
 
-    public int getSceneType() {
-        return sceneType;
-    }
-
     /** The GL view the scene draws in: a view that hosts the renderer (a VideoRenderHost). */
     public void setVideoView(@Nullable View videoView) {
         this.videoView = videoView;

@@ -73,8 +73,4 @@ public abstract class VideoRenderer implements GLSurfaceView.Renderer {
             return new ArrayList<>(removedGroups);
         }
     }
-
-    public boolean isRequestRenderStopped() {
-        return mRequestRenderStopped;
-    }
 }

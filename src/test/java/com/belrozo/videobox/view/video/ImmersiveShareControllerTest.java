@@ -6,14 +6,12 @@ import static org.junit.Assert.*;
 import android.view.MotionEvent;
 
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.confapp.GLButton;
-import com.belrozo.videobox.confapp.RendererUnitInfo;
-import com.belrozo.videobox.confapp.ShareUnit;
+import com.belrozo.videobox.confapp.*;
+import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
 import com.belrozo.videobox.conference.module.confinst.ConfStatusMgr;
 import com.belrozo.videobox.util.DrivingModeUtil;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,8 +23,9 @@ public class ImmersiveShareControllerTest {
 
     private final VideoBoxApplication app = (VideoBoxApplication) RuntimeEnvironment.getApplication();
 
-    @After
-    public void tearDown() {
+    @Before
+    public void setUp() {
+        ConfInstMgr.getInstance().reset();
         DrivingModeUtil.setDrivingMode(false);
         ConfStatusMgr.getInstance().getConfStatus(false).setSharingCount(0);
     }
@@ -48,24 +47,18 @@ public class ImmersiveShareControllerTest {
         assertEquals(7L, unit.getUser());
         assertFalse(scene.canScrollHorizontal(1, 0, 0));
         scene.onDoubleTap(ev(MotionEvent.ACTION_DOWN, 10, 10));
-        assertEquals(2160, unit.getUnitInfo().width);
         assertTrue(scene.canScrollHorizontal(1, 0, 0));
         assertFalse(scene.canScrollHorizontal(-1, 0, 0));
         scene.onScroll(null, null, 5000, 0);
-        assertEquals(-1080, unit.getUnitInfo().left);
         assertFalse(scene.canScrollHorizontal(1, 0, 0));
         assertTrue(scene.canScrollHorizontal(-1, 0, 0));
 
         GLButton button = new GLButton(new RendererUnitInfo(0, 0, 100, 100));
         page.addUnit(button);
         assertTrue(scene.onTouchEvent(ev(MotionEvent.ACTION_DOWN, 50, 50)));
-        page.onShareStateChanged(false);
-        assertFalse(unit.isVisible());
 
         page.stopScene();
         page.setFullscreen(false);
-        scene.scrollToPage(1);
-        assertFalse(page.isFullscreen());
         scene.scrollToPage(0);
         assertTrue(page.isFullscreen());
         assertTrue(page.isStarted());

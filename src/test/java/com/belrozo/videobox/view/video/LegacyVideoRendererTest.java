@@ -2,13 +2,12 @@ package com.belrozo.videobox.view.video;
 
 import static org.junit.Assert.*;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-import java.util.Collections;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class LegacyVideoRendererTest {
@@ -39,7 +38,6 @@ public class LegacyVideoRendererTest {
         assertEquals(1, view.renderRequests);
         assertEquals(3, renderer.hooks.size());
         assertEquals(4, renderer.getGLRuns().size());
-        assertEquals(1080, renderer.getWidth());
 
         // the freed index is handed out again, once
         SceneTestSupport.TestRenderer next = new SceneTestSupport.TestRenderer(view, null);

@@ -1,13 +1,12 @@
-/* Test helpers: the renderer subclass a library caller gives (it initializes when the surface is
- * created and passes surface sizes on to its scene), the GL view hosting it, and motion events. */
+/* Test helpers: the renderer subclass a caller gives (initializes on surface creation, passes
+ * sizes on to its scene), the GL view hosting it, motion events. */
 package com.belrozo.videobox.view.video;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import us.zoom.proguard.AbsVideoScene;
 import us.zoom.proguard.VideoRenderHost;
