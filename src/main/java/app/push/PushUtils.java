@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import ej.k_2;
-import id.PendingIntentHelper;
+import utils.PendingIntentHelper;
 import core.logger.Logger;
 
 import org.json.JSONArray;

@@ -12,7 +12,7 @@ import storage.LogDispatcher
 import lifecycle.AppBackgroundListener
 import model.LogData
 import core.ModuleRegistry
-import core.SdkConfig
+import sdk.SdkConfig
 import remote.RemoteConfig
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

@@ -7,7 +7,7 @@ package firebase.sdk
 import android.content.Context
 import repository.FirebaseDataSource
 import repository.FirebaseRepository
-import core.SdkConfig
+import sdk.SdkConfig
 
 object RepositoryHolder {
     private var repository: FirebaseRepository? = null

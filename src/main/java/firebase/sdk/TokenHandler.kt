@@ -12,11 +12,11 @@ import android.os.Handler
 import android.os.Looper
 import com.moe.pushlibrary.MoEHelper
 import core.logger.Logger
-import utils.MoEUtils
+import utils.StringUtils as MoEUtils
 import fcm.TokenListenerRegistry
 import model.AttributeType
 import model.UserAttribute
-import core.EventAttributes
+import sdk.EventAttributes
 import dispatcher.MoEDispatcher
 
 internal object TokenHandler {

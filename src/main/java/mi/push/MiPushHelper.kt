@@ -15,11 +15,11 @@ import app.push.PushManager
 import com.moengage.pushbase.activities.PushTracker
 import com.xiaomi.mipush.sdk.d_2
 import core.logger.Logger
-import utils.MoEUtils
+import utils.StringUtils as MoEUtils
 import utils.PendingIntentHelper
 import org.json.JSONObject
-import xiaomi.PushRepositoryHolder
-import pushbase.PayloadValidator
+import firebase.sdk.RepositoryHolder as PushRepositoryHolder
+import platform.PushPlatformHelper as PayloadValidator
 import listener.PushListener
 import java.util.HashSet
 

@@ -1,0 +1,8 @@
+/*
+ * What a tracked attribute describes.
+ */
+package model;
+
+public enum AttributeType {
+    DEVICE
+}

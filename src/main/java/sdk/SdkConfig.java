@@ -1,0 +1,25 @@
+/*
+ * The push SDK's process-wide settings: whether the SDK is on, the notification config, and the
+ * backend's base URL (dataServerUrl; null means nothing is sent).
+ */
+package sdk;
+
+public class SdkConfig {
+    private static SdkConfig config;
+
+    public PushConfig pushConfig = new PushConfig(new NotificationConfig(
+            android.R.drawable.stat_notify_chat, android.R.drawable.stat_notify_chat, -1, false));
+    public boolean sdkEnabled = true;
+    public String dataServerUrl;
+
+    public static synchronized SdkConfig getConfig() {
+        if (config == null) {
+            config = new SdkConfig();
+        }
+        return config;
+    }
+
+    public boolean isSdkEnabled() {
+        return sdkEnabled;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stands in for the vendor push transport's message: it carries the content string (the JSON push
+ * payload) that the transport received. The real message is built by the transport; the
+ * constructor lets a test or the example make one.
+ */
+package com.xiaomi.mipush.sdk;
+
+public class d_2 {
+    private final String content;
+
+    public d_2(String content) {
+        this.content = content;
+    }
+
+    public String c() {
+        return content;
+    }
+
+    @Override
+    public String toString() {
+        return "d_2{content=" + content + "}";
+    }
+}
