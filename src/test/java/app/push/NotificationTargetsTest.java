@@ -17,15 +17,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 
 import backend.PushBackendServer;
 import com.moengage.pushbase.MoEPushReceiver;
 import com.moengage.pushbase.activities.PushTracker;
 import com.moengage.pushbase.push.MoEPushWorker;
 import storage.ImageStore;
-import utils.PendingIntentHelper;
 import utils.StringUtils;
 
 import java.io.File;
@@ -65,21 +62,13 @@ public class NotificationTargetsTest {
 
     @Test
     public void tapAndActionTapRecordClickAndOpenApp() throws Exception {
-        if (PendingIntentHelper.getLaunchIntent(app) == null) {
-            ResolveInfo launcher = new ResolveInfo();
-            launcher.activityInfo = new ActivityInfo();
-            launcher.activityInfo.packageName = app.getPackageName();
-            launcher.activityInfo.name = "LauncherActivity";
-            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
-                    .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), launcher);
-        }
         Notification n = show(new JSONObject(PushTestKit.SAMPLE));
         PushTracker tracker = Robolectric.buildActivity(PushTracker.class,
                 shadowOf(n.contentIntent).getSavedIntent()).create().get();
         assertTrue(tracker.isFinishing());
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
         Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals("LauncherActivity", opened.getComponent().getClassName());
+        assertEquals("com.zalronor.zalronor.MainActivity", opened.getComponent().getClassName());
         assertEquals("Sale", opened.getStringExtra("gcm_title"));
 
         Robolectric.buildActivity(PushTracker.class, shadowOf(n.actions[0].actionIntent).getSavedIntent()).create();
