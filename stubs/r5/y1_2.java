@@ -4,7 +4,7 @@
  * load reads the item through the data source factory of the media source the caller built (from the
  * current position's byte), then reports BUFFERING and READY, or onPlayerError on a read error. The
  * media is taken as constant bit rate (BYTES_PER_SECOND) to map bytes to time: the duration comes from
- * the bytes read and a seek re-reads from its byte. Playing reaches ENDED at the end of the duration on
+ * the bytes read and a seek (kept within the duration) re-reads from its byte. Playing reaches ENDED at the end of the duration on
  * the looper's clock (or starts over when repeating). Everything else is plain state.
  */
 package r5;
@@ -217,7 +217,7 @@ public class y1_2 implements l1_2 {
 
     public void u(int windowIndex, long positionMs) {
         this.windowIndex = windowIndex;
-        this.positionMs = positionMs;
+        this.positionMs = durationMs == TIME_UNSET ? positionMs : Math.max(0, Math.min(positionMs, durationMs));
         positionClock = SystemClock.uptimeMillis();
         handler.removeCallbacks(endOfMedia);
         if (!released && state != 1) {

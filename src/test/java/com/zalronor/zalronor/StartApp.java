@@ -5,7 +5,8 @@
  * store and scanner. Input (system properties):
  *   start.uri     intent data URI                 start.action  intent action
  *   start.extras  JSON object of intent extras    start.grant   comma-separated permissions to grant
- *   start.calls   JSON array of [method, args] or [method, args, channel] (default: the player channel)
+ *   start.calls   JSON array of [method, args] or [method, args, channel] (default: the player channel);
+ *                 on the video player channel (flutter.io/videoPlayer) a created player's events print too
  *   start.wait    ms to wait for a late reply (default 3000)
  */
 package com.zalronor.zalronor;
@@ -22,6 +23,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import app.videoplayer.VideoPlayerPlugin;
 
 import lh.c_2;
 
@@ -70,9 +73,18 @@ public class StartApp {
             c_2.Reply reply = messenger.invokeFromDart(call.optString(2, MainActivity.CHANNEL),
                     call.getString(0), plain(call.opt(1)));
             reply.await(wait, idle);
+            if (VideoPlayerPlugin.CHANNEL.equals(call.optString(2))) playVideo(messenger, reply);
             print(messenger);
         }
         assertNotNull(activity.playerPrefs);
+    }
+
+    /** Video player channel: listens to a created player's events; lets the players run what they scheduled. */
+    private static void playVideo(c_2 messenger, c_2.Reply reply) {
+        if (reply.value instanceof Map && ((Map<?, ?>) reply.value).get("eventChannel") != null) {
+            messenger.listen((String) ((Map<?, ?>) reply.value).get("eventChannel"), null);
+        }
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
     }
 
     private void print(c_2 messenger) {
