@@ -95,7 +95,7 @@ public final class VideoPlayerPlugin implements k_2.c_2 {
         VideoPlayer player = new VideoPlayer(context, new lh.d_2(messenger, eventChannel), entry, call.a("uri"),
                 formatHint, call.a("cookie"), headers == null ? null : new HashMap<>(headers), options);
         if (player.surface == null) {
-            // The constructor logs and swallows what stopped the setup; the media source type is what can fail
+            // The constructor prints and swallows what stopped the setup; the media source type is what can fail
             String reason = "Video player could not be set up";
             try {
                 player.buildMediaSource(player.uri, null, formatHint, context);
