@@ -35,26 +35,21 @@ class FlutterToZoomData {
         this.password = password;
     }
 
-    // Escapes backslashes and quotes so a value cannot break out of its JSON string
-    private static String escape(String value) {
-        return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
-    }
-
     @Override
     public String toString() {
         return "{" +
-                "\"appKey\":\"" + escape(appKey) + '\"' +
-                ",\"appSecret\":\"" + escape(appSecret) + '\"' +
-                ",\"displayName\":\"" + escape(displayName) + '\"' +
-                ",\"idModerator\":\"" + escape(idModerator) + '\"' +
-                ",\"zak\":\"" + escape(zak) + '\"' +
-                ",\"meetingId\":\"" + escape(meetingId) + '\"' +
-                ",\"zoomMeetingId\":\"" + escape(zoomMeetingId) + '\"' +
-                ",\"idMeetingUser\":\"" + escape(idMeetingUser) + '\"' +
-                ",\"startMeeting\":\"" + escape(startMeeting) + '\"' +
-                ",\"pwd\":\"" + escape(pwd) + '\"' +
-                ",\"tk\":\"" + escape(tk) + '\"' +
-                ",\"password\":\"" + escape(password) + '\"' +
+                "\"appKey\":\"" + ZoomToFlutterData.escape(appKey) + '\"' +
+                ",\"appSecret\":\"" + ZoomToFlutterData.escape(appSecret) + '\"' +
+                ",\"displayName\":\"" + ZoomToFlutterData.escape(displayName) + '\"' +
+                ",\"idModerator\":\"" + ZoomToFlutterData.escape(idModerator) + '\"' +
+                ",\"zak\":\"" + ZoomToFlutterData.escape(zak) + '\"' +
+                ",\"meetingId\":\"" + ZoomToFlutterData.escape(meetingId) + '\"' +
+                ",\"zoomMeetingId\":\"" + ZoomToFlutterData.escape(zoomMeetingId) + '\"' +
+                ",\"idMeetingUser\":\"" + ZoomToFlutterData.escape(idMeetingUser) + '\"' +
+                ",\"startMeeting\":\"" + ZoomToFlutterData.escape(startMeeting) + '\"' +
+                ",\"pwd\":\"" + ZoomToFlutterData.escape(pwd) + '\"' +
+                ",\"tk\":\"" + ZoomToFlutterData.escape(tk) + '\"' +
+                ",\"password\":\"" + ZoomToFlutterData.escape(password) + '\"' +
                 '}';
     }
 }

@@ -21,7 +21,7 @@ class ZoomToFlutterData {
     }
 
     // Escapes backslashes and quotes so a value cannot break out of its JSON string
-    private static String escape(String value) {
+    static String escape(String value) {
         // String.valueOf turns a null field into the text null, which is then written as a quoted
         // string rather than JSON null. Backslashes are doubled before quotes are escaped, so the
         // backslash added in front of a quote is not doubled again: a"b becomes a\"b.
