@@ -4,13 +4,9 @@
  */
 package com.belrozo.videobox.utils.meeting;
 
-import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
-import com.belrozo.videobox.conference.module.confinst.ConfInstMgr;
-
 public class ConfMeetingUtils {
 
     public static boolean isVideoStartBlocked() {
-        IDefaultConfContext context = ConfInstMgr.getInstance().getConfContext();
-        return context != null && context.inSilentMode();
+        return MeetingUtils.isInSilentMode();
     }
 }
