@@ -1,6 +1,7 @@
 /*
- * Logging: Logger lines reach logcat through the default logger, and the remote logger's batch
- * reaches the backend when the app goes to the background.
+ * Logging as the SDK starts it (MoEHelper): Logger lines reach logcat through the default logger,
+ * and with remote log settings in SdkConfig the remote logger's batch reaches the backend when the
+ * app goes to the background.
  */
 package core.logger;
 
@@ -14,6 +15,7 @@ import app.push.PushTestKit;
 import backend.PushBackendServer;
 import com.moe.pushlibrary.MoEHelper;
 import remote.RemoteConfig;
+import sdk.SdkConfig;
 
 import java.util.List;
 
@@ -28,20 +30,15 @@ import org.robolectric.shadows.ShadowLog;
 public class LogManagerTest {
 
     @Test
-    public void defaultLoggerWritesToLogcat() {
-        LogManager.getInstance().initDefaultLogger();
-        Logger.e("boom", new IllegalStateException("bad"));
-        assertTrue(ShadowLog.getLogsForTag("PushSdk").stream().anyMatch(item -> item.type == android.util.Log.ERROR
-                && item.msg.startsWith("boom") && item.msg.contains("IllegalStateException")));
-    }
-
-    @Test
-    public void backgroundFlushesRemoteLogs() throws Exception {
+    public void sdkStartLogsToLogcatAndBackend() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PushBackendServer backend = PushTestKit.backend();
         try {
+            SdkConfig.getConfig().remoteConfig = new RemoteConfig(true, Logger.INFO);
             MoEHelper.d(app);
-            LogManager.getInstance().initRemoteLogger(app, new RemoteConfig(true, Logger.INFO));
+            Logger.e("boom", new IllegalStateException("bad"));
+            assertTrue(ShadowLog.getLogsForTag("PushSdk").stream().anyMatch(item -> item.type == android.util.Log.ERROR
+                    && item.msg.startsWith("boom") && item.msg.contains("IllegalStateException")));
             Logger.info("kept line");
             Logger.d("debug line");
             Robolectric.buildActivity(Activity.class).setup().pause().stop();
@@ -49,6 +46,7 @@ public class LogManagerTest {
             assertTrue(batches.get(0).contains("kept line"));
             assertFalse(batches.get(0).contains("debug line"));
         } finally {
+            SdkConfig.getConfig().remoteConfig = null;
             backend.stop();
         }
     }

@@ -19,8 +19,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 
 import app.push.PushTestKit;
 import backend.PushBackendServer;
@@ -29,7 +27,6 @@ import com.moengage.pushbase.activities.PushTracker;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaomi.mipush.sdk.d_2;
 import sdk.SdkConfig;
-import utils.PendingIntentHelper;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -140,14 +137,6 @@ public class MiPushHelperTest {
 
     @Test
     public void vendorShownNotificationClick() throws Exception {
-        if (PendingIntentHelper.getLaunchIntent(app) == null) {
-            ResolveInfo launcher = new ResolveInfo();
-            launcher.activityInfo = new ActivityInfo();
-            launcher.activityInfo.packageName = app.getPackageName();
-            launcher.activityInfo.name = "LauncherActivity";
-            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
-                    .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), launcher);
-        }
         d_2 invalid = new d_2("{\"gcm_title\":\"no campaign\"}");
         assertFalse(helper.isFromMoEngagePlatform(invalid));
         assertFalse(helper.isFromMoEngagePlatform(new d_2("")));

@@ -1,7 +1,8 @@
 /*
  * The push example: shows a notification from the JSON payload given as -Dpush.payload (a small
  * built-in sample without it), as the vendor transport would hand it over, then prints the posted
- * notification and what the backend stand-in received.
+ * notification and what the backend stand-in received, the logs sent when the app goes to the
+ * background included.
  *   mvn -B -ntp -q test -Dtest=PushExample -Dpush.payload='{"gcm_campaign_id":"c1","gcm_title":"Hi","gcm_alert":"Hello"}'
  */
 package mi.push;
@@ -9,6 +10,7 @@ package mi.push;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,13 +18,18 @@ import android.content.Context;
 
 import app.push.PushTestKit;
 import backend.PushBackendServer;
+import com.moe.pushlibrary.MoEHelper;
 import com.xiaomi.mipush.sdk.d_2;
+import core.logger.Logger;
+import remote.RemoteConfig;
+import sdk.SdkConfig;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +43,9 @@ public class PushExample {
         Application app = RuntimeEnvironment.getApplication();
         PushBackendServer backend = PushTestKit.backend();
         try {
+            // The SDK started as an app starts it, with its logs going to the backend too.
+            SdkConfig.getConfig().remoteConfig = new RemoteConfig(true, Logger.INFO);
+            MoEHelper.d(app);
             System.out.println("payload: " + json);
             MiPushHelper.Instance.getInstance().passPushPayload(app, new d_2(json));
             PushTestKit.drain();
@@ -54,6 +64,8 @@ public class PushExample {
                             + shadowOf(action.actionIntent).getSavedIntent().getComponent().getShortClassName());
                 }
             }
+            Robolectric.buildActivity(Activity.class).setup().pause().stop();
+            backend.received("/logs", 1, 20000);
             for (Map.Entry<String, List<String>> path : backend.all().entrySet()) {
                 for (String body : path.getValue()) {
                     System.out.println("backend " + path.getKey() + ": " + body);
@@ -63,6 +75,7 @@ public class PushExample {
                 assertEquals(1, posted.size());
             }
         } finally {
+            SdkConfig.getConfig().remoteConfig = null;
             backend.stop();
         }
     }

@@ -1,7 +1,8 @@
 /*
  * The push SDK's entry for the app: tracks events (sent to the backend through MoEDispatcher).
- * Made once per application; making it starts the default logger and lets ModuleRegistry watch
- * the app's activities for going to the background.
+ * Made once per application; making it starts the default logger, the remote logger when
+ * SdkConfig holds remote log settings, and lets ModuleRegistry watch the app's activities for
+ * going to the background.
  */
 package com.moe.pushlibrary;
 
@@ -11,7 +12,9 @@ import android.content.Context;
 import core.ModuleRegistry;
 import core.logger.LogManager;
 import dispatcher.MoEDispatcher;
+import remote.RemoteConfig;
 import sdk.EventAttributes;
+import sdk.SdkConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,6 +27,10 @@ public final class MoEHelper {
     private MoEHelper(Context context) {
         this.context = context;
         LogManager.getInstance().initDefaultLogger();
+        RemoteConfig remoteConfig = SdkConfig.getConfig().remoteConfig;
+        if (remoteConfig != null) {
+            LogManager.getInstance().initRemoteLogger(context, remoteConfig);
+        }
         if (context instanceof Application) {
             ((Application) context).registerActivityLifecycleCallbacks(ModuleRegistry.getInstance());
         }

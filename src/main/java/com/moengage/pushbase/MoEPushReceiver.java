@@ -1,5 +1,6 @@
 /*
- * Receives the auto-dismiss alarm of a push notification and removes that notification.
+ * Receives the alarms of push notifications: auto-dismiss removes that notification, and
+ * MOE_ACTION_SHOW_NOTIFICATION (set by PushClickDialogTracker) shows the payload it carries again.
  */
 package com.moengage.pushbase;
 
@@ -8,6 +9,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import app.push.PushManager;
+
 public class MoEPushReceiver extends BroadcastReceiver {
 
     @Override
@@ -15,6 +18,8 @@ public class MoEPushReceiver extends BroadcastReceiver {
         if ("MOE_ACTION_NOTIFICATION_AUTO_DISMISS".equals(intent.getAction())) {
             int id = intent.getIntExtra("MOE_ACTION_NOTIFICATION_AUTO_DISMISS", -1);
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
+        } else if ("MOE_ACTION_SHOW_NOTIFICATION".equals(intent.getAction())) {
+            PushManager.getInstance().showNotification(context, intent.getExtras());
         }
     }
 }
