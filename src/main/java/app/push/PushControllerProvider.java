@@ -12,7 +12,7 @@ import sdk.SdkConfig;
  * later calls are ignored.
  */
 public final class PushControllerProvider {
-  public static PushController controller;
+  public static volatile PushController controller;
 
   public static final PushControllerProvider INSTANCE = new PushControllerProvider();
 

@@ -69,7 +69,7 @@ public final class PushUtils {
     public static final PendingIntent createPendingIntent(Context context, int i, Intent intent) {
         k_2.d(context, "context");
         k_2.d(intent, "intent");
-        // The request code is the caller's i OR-ed with 0x1f5, so i = 2 gives 0x1f7.
-        return PendingIntentHelper.create$default(context, i | 0x1f5, intent, 0, 8, null);
+        // The request code is the caller's i, so each notification keeps its own intent.
+        return PendingIntentHelper.create$default(context, i, intent, 0, 8, null);
     }
 }

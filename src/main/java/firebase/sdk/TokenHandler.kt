@@ -1,6 +1,6 @@
 /*
  * Handles a newly received push token when the SDK is enabled. It strips a prefix from the token
- * and posts the token to registered listeners on the main thread. Only if the token differs from
+ * and posts the stripped token to registered listeners on the main thread. Only if the token differs from
  * the stored one does it save it, ask the dispatcher's push handler to register it, and record a
  * token event plus a device attribute naming who registered it. The read, comparison and save all
  * happen under one lock.
@@ -40,7 +40,7 @@ internal object TokenHandler {
                         // Listeners are notified on every call, whether or not the token turns out
                         // to be new, and because the notice is posted to the main looper they run
                         // later, outside this lock.
-                        notifyListeners(token)
+                        notifyListeners(finalToken)
                         val storedToken = repository.getStoredToken()
                         isTokenUpdating = isTokenChanged(finalToken, storedToken)
                         if (isTokenUpdating) {

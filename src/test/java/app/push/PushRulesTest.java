@@ -64,7 +64,7 @@ public class PushRulesTest {
         assertEquals(0, PushUtils.getActionsFromBundle2(new Bundle()).length());
 
         PendingIntent pending = PushUtils.createPendingIntent(app, 2, new Intent("x"));
-        assertEquals(0x1f7, shadowOf(pending).getRequestCode());
+        assertEquals(2, shadowOf(pending).getRequestCode());
         assertTrue(shadowOf(pending).isServiceIntent());
     }
 

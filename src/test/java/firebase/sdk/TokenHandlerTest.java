@@ -42,7 +42,7 @@ public class TokenHandlerTest {
             TokenHandler.INSTANCE.processToken(app, "|ID|abc" + token, "FCM");
             assertTrue(heard.isEmpty());
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("|ID|abc" + token, heard.get(0));
+            assertEquals(token, heard.get(0));
             assertEquals(token, RepositoryHolder.INSTANCE.getRepository(app).getStoredToken());
             drain();
             assertEquals(token, new JSONObject(backend.received("/token", 0, 0).get(0)).getString("token"));

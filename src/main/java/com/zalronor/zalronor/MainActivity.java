@@ -117,6 +117,9 @@ public class MainActivity extends a_2 {
 
     private File mEncryptedFile;
     private boolean asked = false;
+    private ConnectivityManager.NetworkCallback networkCallback;
+    private MeetingServiceListener meetingServiceListener;
+    private InMeetingServiceListener inMeetingServiceListener;
 
     public static final String AES_TRANSFORMATION = "AES/CTR/NoPadding";
     public static final String AES_ALGORITHM = "AES";
@@ -234,6 +237,7 @@ public class MainActivity extends a_2 {
             scanFile(path, result);
         } catch (Exception e) {
             Log.e("MainActivity", "exception " + e);
+            result.error("createAndGetPublicFilePath", e.toString(), null);
         }
 
         Log.i("MainActivity", "path to folder based on version: " + path);
@@ -296,6 +300,7 @@ public String getMediaStoreEntryPath(Uri fileUri){
         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
         filePath = cursor.getString(columnIndex);
     }
+    cursor.close();
     return filePath;
 
 }
@@ -415,10 +420,10 @@ public Uri getUriForDownloadsAPI29For(String fileName){
 
             for(String key: bundle.keySet()){
                 Log.i("MainActivity" ,"key is "+ key + " value " + bundle.get(key));
-                if(bundle.get(key).toString().startsWith("{") || bundle.get(key).toString().startsWith("[")){
+                if(String.valueOf(bundle.get(key)).startsWith("{") || String.valueOf(bundle.get(key)).startsWith("[")){
                     continue;
                 }
-                dataFromNotification.append("\"").append(key).append("\":\"").append(bundle.get(key)).append("\",");
+                dataFromNotification.append("\"").append(ZoomToFlutterData.escape(key)).append("\":\"").append(ZoomToFlutterData.escape(String.valueOf(bundle.get(key)))).append("\",");
             }
 
             dataFromNotification.append("}");
@@ -495,7 +500,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
 
         NetworkRequest.Builder builder= new NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        ConnectivityManager.NetworkCallback networkCallback= new ConnectivityManager.NetworkCallback() {
+        networkCallback= new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
 
@@ -620,6 +625,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result.success(false);
 
                 }
             } else if(call.a.equals("decryptFile")){
@@ -842,6 +848,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
 
             if (!URLUtil.isValidUrl(_mUrl.trim())) {
                 Toast.makeText(this, "invalid url ", Toast.LENGTH_SHORT).show();
+                _mResult.success(false);
                 return;
             }
 
@@ -855,6 +862,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
                 new DownloadAndEncryptFileTask(this, _mUrl.trim(), mEncryptedFile, cipher, _mCookie, _mResult, flutterEngine.h().l(), _mIdContent).execute();
             } catch (Exception e) {
                 e.printStackTrace();
+                _mResult.success(false);
             }
         }
 
@@ -867,33 +875,39 @@ public Uri getUriForDownloadsAPI29For(String fileName){
             Cipher cipher = Cipher.getInstance(AES_TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, mSecretKeySpec,mIvParameterSpec);
 
-            FileInputStream fis = new FileInputStream(new File(filePath));
-            CipherInputStream cis = new CipherInputStream(fis, cipher);
+            try (FileInputStream fis = new FileInputStream(new File(filePath));
+                 CipherInputStream cis = new CipherInputStream(fis, cipher);
+                 FileOutputStream fos = new FileOutputStream(tempPath)) {
 
-            FileOutputStream fos = new FileOutputStream(tempPath);
+                int bytesRead;
+                byte[] brr = new byte[1048576]; // 1024 * 1024
+                while ((bytesRead = cis.read(brr)) != -1) {
 
-            int bytesRead;
-            byte[] brr = new byte[1048576]; // 1024 * 1024
-            while ((bytesRead = cis.read(brr)) != -1) {
+                    fos.write(brr, 0, bytesRead);
 
-                fos.write(brr, 0, bytesRead);
-
+                }
             }
 
             result.success(true);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
+            result.success(false);
         } catch (NoSuchPaddingException e) {
             e.printStackTrace();
+            result.success(false);
         } catch (InvalidAlgorithmParameterException e) {
             e.printStackTrace();
+            result.success(false);
         } catch (InvalidKeyException e) {
             e.printStackTrace();
+            result.success(false);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            result.success(false);
         } catch (IOException e) {
             e.printStackTrace();
+            result.success(false);
         }
     }
 
@@ -968,6 +982,23 @@ public Uri getUriForDownloadsAPI29For(String fileName){
 
 
 
+    // Takes the meeting listeners of an earlier start or join off the SDK, so each event is sent once
+    private void removeMeetingListeners() {
+        if (sdk != null && sdk.isInitialized()) {
+            sdk.getMeetingService().removeListener(meetingServiceListener);
+            sdk.getInMeetingService().removeListener(inMeetingServiceListener);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        removeMeetingListeners();
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        }
+        super.onDestroy();
+    }
+
     public void startOrJoinMeeting(Context context) {
 
         // The Zoom SDK is initialized at this point.
@@ -985,7 +1016,8 @@ public Uri getUriForDownloadsAPI29For(String fileName){
             return;
         }
 
-        MeetingServiceListener listener= new  MeetingServiceListener() {
+        removeMeetingListeners();
+        meetingServiceListener= new  MeetingServiceListener() {
             @Override
             public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode,
                                                int internalErrorCode) {
@@ -1021,9 +1053,9 @@ public Uri getUriForDownloadsAPI29For(String fileName){
 
         };
 
-        ZoomSDK.getInstance().getMeetingService().addListener(listener);
+        ZoomSDK.getInstance().getMeetingService().addListener(meetingServiceListener);
 
-        InMeetingServiceListener inMeetingServiceListener = new InMeetingServiceListener() {
+        inMeetingServiceListener = new InMeetingServiceListener() {
             @Override
             public void onLowOrRaiseHandStatusChanged(long l, boolean b) {
 

@@ -20,12 +20,19 @@ class ZoomToFlutterData {
         this.description = description;
     }
 
-    // Escapes backslashes and quotes so a value cannot break out of its JSON string
+    // Escapes backslashes, quotes and control characters so a value stays one valid JSON string
     static String escape(String value) {
         // String.valueOf turns a null field into the text null, which is then written as a quoted
         // string rather than JSON null. Backslashes are doubled before quotes are escaped, so the
-        // backslash added in front of a quote is not doubled again: a"b becomes a\"b.
-        return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
+        // backslash added in front of a quote is not doubled again: a"b becomes a\"b. Control
+        // characters, which JSON does not allow raw, become hex escapes: a newline is a backslash
+        // followed by u000a.
+        String escaped = String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
+        StringBuilder json = new StringBuilder();
+        for (char c : escaped.toCharArray()) {
+            json.append(c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+        }
+        return json.toString();
     }
 
     @Override

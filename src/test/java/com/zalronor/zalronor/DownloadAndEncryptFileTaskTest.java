@@ -1,7 +1,8 @@
 /*
  * downloadVideo then decryptFile through MainActivity as launched: a file from a local server is
  * stored encrypted (after the storage permission is asked for and given), with its progress and
- * reply sent to the Dart side; decryptFile gives the original back. Then the failure paths.
+ * reply sent to the Dart side; decryptFile gives the original back. Then the failure paths, each
+ * answering false.
  */
 package com.zalronor.zalronor;
 
@@ -95,7 +96,7 @@ public class DownloadAndEncryptFileTaskTest {
     }
 
     @Test
-    public void missingFileRepliesFalseAndInvalidUrlShowsAToast() {
+    public void missingFileOrInvalidUrlRepliesFalse() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity a = launch(intent());
         File encrypted = new File(a.getFilesDir(), "gone.enc");
@@ -105,7 +106,9 @@ public class DownloadAndEncryptFileTaskTest {
         assertEquals(false, reply.value);
         assertFalse(encrypted.exists());
         assertEquals(null, cookies.get(0));
-        call(a, "downloadVideo", "UrlValue", "no url", "Cookie", "", "FileValue", encrypted.getPath(), "IdContent", "c1");
+        reply = call(a, "downloadVideo", "UrlValue", "no url", "Cookie", "", "FileValue", encrypted.getPath(), "IdContent", "c1");
         assertEquals("invalid url ", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, reply.value);
+        assertEquals(false, call(a, "decryptFile", "FilePath", encrypted.getPath(), "TempPath", encrypted.getPath() + ".mp4").value);
     }
 }

@@ -126,12 +126,14 @@ public class MainActivityTest {
         InMeetingService inMeeting = sdk.getInMeetingService();
         inMeeting.fireUsersLeft(Arrays.asList(5L, 6L));
         inMeeting.fireLeaveComplete(2);
+        call(a, "joinZoomMeeting", args); // a second meeting: the first one's listeners are gone
+        inMeeting.fireLeaveComplete(0);
         List<String> replies = new ArrayList<>();
         for (Object reply : sent(a, "zoomSdkReply")) {
             JSONObject json = new JSONObject((String) reply);
             replies.add(json.getString("action") + " " + json.getString("idMeeting") + " " + json.getString("externalUserIds"));
         }
-        assertEquals(Arrays.asList("Join m1 1", "Leave m1 5,6", "EndMeeting m1 1"), replies);
+        assertEquals(Arrays.asList("Join m1 1", "Leave m1 5,6", "EndMeeting m1 1", "Join m1 2", "Leave m1 2"), replies);
     }
 
     @Test
@@ -204,6 +206,7 @@ public class MainActivityTest {
             assertTrue(reply.await(5000, MainActivityTest::idle));
             assertEquals(MediaHost.ROOT + file[1] + "/Practically/" + file[0], reply.value);
         }
+        assertEquals("createAndGetPublicFilePath", call(a, "createAndGetPublicFilePath", "fileName", "a.png").errorCode);
         c_2.Reply reply = call(a, "scanFile", "filePath", "/sdcard/x.txt");
         assertTrue(reply.await(5000, MainActivityTest::idle));
         assertEquals("/sdcard/x.txt", reply.value);

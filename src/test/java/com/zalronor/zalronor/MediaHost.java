@@ -1,7 +1,8 @@
 /*
  * Plays the device's media host under Robolectric: a media-store provider that files each inserted
- * entry under ROOT + its relative path + its display name, and (as a shadow) a media scanner that
- * reports each scanned path as done from a background thread, as the system scanner does.
+ * entry under ROOT + its relative path + its display name (refusing one already filed), and (as a
+ * shadow) a media scanner that reports each scanned path as done from a background thread, as the
+ * system scanner does.
  */
 package com.zalronor.zalronor;
 
@@ -40,6 +41,9 @@ public class MediaHost extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (rows.contains(values)) {
+            throw new IllegalStateException("Failed to build unique file: " + values);
+        }
         rows.add(new ContentValues(values));
         return ContentUris.withAppendedId(uri, rows.size());
     }

@@ -747,6 +747,7 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
    public void releaseBackground() {
       // Clearing the reference lets createBackgroundImage build a new one.
       if (this.backgroundImage != null) {
+         this.removeUnit(this.backgroundImage);
          this.backgroundImage.onDestroy();
          this.backgroundImage = null;
          this.backgroundSet = false;

@@ -153,6 +153,8 @@ public class VideoPageTest {
         assertEquals(1, button.touches);
         page.pauseScene();
         assertFalse(page.dispatchTouchEvent(inButton));
+        page.releaseBackground();
+        assertFalse(page.hasUnit(image));
     }
 
     private static String png(int w, int h) throws Exception {
