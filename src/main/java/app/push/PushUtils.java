@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import ej.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import utils.PendingIntentHelper;
 import core.logger.Logger;
 
@@ -22,8 +22,8 @@ import org.json.JSONObject;
 
 public final class PushUtils {
     public static final void addPayloadToUri2(Uri.Builder uriBuilder, Bundle extras) {
-        k_2.d(uriBuilder, "uriBuilder");
-        k_2.d(extras, "extras");
+        Intrinsics.checkNotNullParameter(uriBuilder, "uriBuilder");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         try {
             // An empty bundle leaves the builder unchanged.
             if (extras.isEmpty()) {
@@ -43,14 +43,14 @@ public final class PushUtils {
     }
 
     public static final JSONArray getActionsFromBundle2(Bundle bundle) {
-        k_2.d(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         try {
             String stringOrNull = bundle.getString("moe_action", null);
             // A missing key, malformed JSON or an absent "actions" field all end in an empty
             // array, never null.
             if (stringOrNull != null) {
                 JSONArray jsonArray = new JSONObject(stringOrNull).getJSONArray("actions");
-                k_2.c(jsonArray, "action.getJSONArray(PushConstants.ACTIONS)");
+                Intrinsics.checkNotNullExpressionValue(jsonArray, "action.getJSONArray(PushConstants.ACTIONS)");
                 return jsonArray;
             }
         } catch (Exception e) {
@@ -61,14 +61,14 @@ public final class PushUtils {
 
     // True when either the device or the app's target SDK is below API 31.
     public static final boolean isAndroidBelow12(Context context) throws PackageManager.NameNotFoundException {
-        k_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Because || stops early, the target SDK lookup runs only on devices at API 31 or later.
         return Build.VERSION.SDK_INT <= 30 || PendingIntentHelper.getTargetSdkVersion(context) < 31;
     }
 
     public static final PendingIntent createPendingIntent(Context context, int i, Intent intent) {
-        k_2.d(context, "context");
-        k_2.d(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // The request code is the caller's i, so each notification keeps its own intent.
         return PendingIntentHelper.create$default(context, i, intent, 0, 8, null);
     }

@@ -29,6 +29,9 @@ import android.view.WindowManager;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import io.flutter.embedding.android.a_2;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
@@ -725,7 +728,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
     private void requestMultiplePermissions(){
         List<String> remainingPermissions = new ArrayList<>();
         for(String permission : virtualClassPermissions){
-            if(i0.b_2.a(this, permission)!= PackageManager.PERMISSION_GRANTED){
+            if(ContextCompat.checkSelfPermission(this, permission)!= PackageManager.PERMISSION_GRANTED){
                 remainingPermissions.add(permission);
             }
         }
@@ -734,7 +737,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
                 _mResult.success(Boolean.TRUE);
             }
         }
-        h0.a_2.s( this, remainingPermissions.toArray(new String[remainingPermissions.size()]), CAMERA_MICROPHONE_PERMISSIONS);
+        ActivityCompat.requestPermissions(this, remainingPermissions.toArray(new String[remainingPermissions.size()]), CAMERA_MICROPHONE_PERMISSIONS);
     }
 
     private static final int CAMERA_MICROPHONE_PERMISSIONS = 101;
@@ -827,7 +830,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
     public void encryptVideo(){
 
         Log.d("TAG","Encrypt video");
-        if (i0.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             if(asked){
 
@@ -836,7 +839,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
             }
 
             else {
-                h0.a_2.s(this, new String[]{
+                ActivityCompat.requestPermissions(this, new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         MY_PERMISSIONS_REQUEST_STORAGE_PERMISSION);
 
