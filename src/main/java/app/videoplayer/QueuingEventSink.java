@@ -7,12 +7,14 @@ package app.videoplayer;
 
 import java.util.ArrayList;
 
-public class QueuingEventSink implements lh.d_2.b_2 {
-    private lh.d_2.b_2 delegate;
+import io.flutter.plugin.common.EventChannel;
+
+public class QueuingEventSink implements EventChannel.EventSink {
+    private EventChannel.EventSink delegate;
     private final ArrayList<Object> eventQueue = new ArrayList<>();
     private boolean done = false;
 
-    public void setDelegate(lh.d_2.b_2 delegate) {
+    public void setDelegate(EventChannel.EventSink delegate) {
         this.delegate = delegate;
         maybeFlush();
     }

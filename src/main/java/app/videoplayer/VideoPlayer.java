@@ -8,7 +8,9 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 
-import io.flutter.view.f_2;
+import io.flutter.Log;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.view.TextureRegistry;
 
 import java.io.EOFException;
 import java.io.File;
@@ -65,11 +67,11 @@ public final class VideoPlayer {
 
     public y1_2 exoPlayer;
 
-    public final f_2.c_2 textureEntry;
+    public final TextureRegistry.SurfaceTextureEntry textureEntry;
 
     public QueuingEventSink eventSink = new QueuingEventSink();
 
-    public final lh.d_2 eventChannel;
+    public final EventChannel eventChannel;
 
     public Surface surface;
 
@@ -83,8 +85,8 @@ public final class VideoPlayer {
     }
     public VideoPlayer(
             Context context,
-            lh.d_2 eventChannel,
-            f_2.c_2 textureEntry,
+            EventChannel eventChannel,
+            TextureRegistry.SurfaceTextureEntry textureEntry,
             String mediaUriString,
             String formatHint, String cookie, Map<String, String> httpHeaders,
             VideoPlayerOptions options) {
@@ -99,13 +101,13 @@ public final class VideoPlayer {
             // Remote media is fetched over http(s), local files are decrypted
             if (isHttpUri(uri)) {
                 httpDataSourceFactory = new o7.u_2.b_2().f("ExoPlayer").d(true);
-                ug.b_2.d("VideoPlayer", "checking cookie Value");
+                Log.d("VideoPlayer", "checking cookie Value");
                 if(httpHeaders == null) {
                     httpHeaders=new HashMap<>();
                 }
                 if (cookie!=null&& !cookie.isEmpty()) {
                     httpHeaders.put("Cookie", cookie);
-                    ug.b_2.d("VideoPlayer","Inside setting cookie Value");
+                    Log.d("VideoPlayer","Inside setting cookie Value");
                 }
 
                 if (!httpHeaders.isEmpty()) {
@@ -114,7 +116,7 @@ public final class VideoPlayer {
                 dataSourceFactory = httpDataSourceFactory;
             } else {
                 // Initialize the cipher instance.
-                ug.b_2.d("MainActivity", "creating cipher instance");
+                Log.d("MainActivity", "creating cipher instance");
                 cipher = Cipher.getInstance("AES/CTR/NoPadding");
                 cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
                 // If file is local path:
@@ -141,7 +143,7 @@ public final class VideoPlayer {
 
     public void updateCookie(String newCookie){
         cookie=newCookie;
-        ug.b_2.d("MainActivity","updateCookiee");
+        Log.d("MainActivity","updateCookiee");
         if(cookie==null){
             return;
         }
@@ -175,7 +177,7 @@ public final class VideoPlayer {
                     break;
             }
         }
-        ug.b_2.d("VideoPlayer","source type "+type);
+        Log.d("VideoPlayer","source type "+type);
         switch (type) {
             case 1:
                 return new SsMediaSource.Factory(
@@ -448,23 +450,23 @@ public final class VideoPlayer {
     }
 
     public final void setupVideoPlayer(
-            lh.d_2 eventChannel, f_2.c_2 textureEntry) {
+            EventChannel eventChannel, TextureRegistry.SurfaceTextureEntry textureEntry) {
 
-        eventChannel.d(
-                new lh.d_2.d_3() {
+        eventChannel.setStreamHandler(
+                new EventChannel.StreamHandler() {
 
                     @Override
-                    public void c(Object o, lh.d_2.b_2 eventSink) {
+                    public void onListen(Object o, EventChannel.EventSink eventSink) {
                         getEventSink(VideoPlayer.this).setDelegate(eventSink);
                     }
 
                     @Override
-                    public void f(Object o) {
+                    public void onCancel(Object o) {
                         getEventSink(VideoPlayer.this).setDelegate(null);
                     }
                 });
 
-         surface  = new Surface(textureEntry.c());
+         surface  = new Surface(textureEntry.surfaceTexture());
         exoPlayer.m1(surface);
         setAudioAttributes(exoPlayer, options.mixWithOthers);
 
@@ -584,7 +586,7 @@ public final class VideoPlayer {
             exoPlayer.b0();
         }
         textureEntry.release();
-        eventChannel.d(null);
+        eventChannel.setStreamHandler(null);
          if (surface != null) {
              surface.release();
          }

@@ -12,44 +12,46 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.flutter.view.f_2;
-import lh.c_2;
-import lh.j_2;
-import lh.k_2;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.view.TextureRegistry;
 
-public final class VideoPlayerPlugin implements k_2.c_2 {
+public final class VideoPlayerPlugin implements MethodChannel.MethodCallHandler {
     public static final String CHANNEL = "flutter.io/videoPlayer";
     public static final String EVENT_CHANNEL_PREFIX = "flutter.io/videoPlayer/videoEvents";
 
     private final Context context;
-    private final c_2 messenger;
-    private final f_2 textures;
+    private final BinaryMessenger messenger;
+    private final TextureRegistry textures;
     final Map<Long, VideoPlayer> players = new HashMap<>();
 
-    private VideoPlayerPlugin(Context context, c_2 messenger, f_2 textures) {
+    private VideoPlayerPlugin(Context context, BinaryMessenger messenger, TextureRegistry textures) {
         this.context = context;
         this.messenger = messenger;
         this.textures = textures;
     }
 
-    public static void register(io.flutter.embedding.engine.a_2 engine) {
-        c_2 messenger = engine.h().l();
-        new k_2(messenger, CHANNEL).e(new VideoPlayerPlugin(engine.applicationContext(), messenger, engine.textures()));
+    public static void register(FlutterEngine engine) {
+        BinaryMessenger messenger = engine.getDartExecutor().getBinaryMessenger();
+        new MethodChannel(messenger, CHANNEL).setMethodCallHandler(new VideoPlayerPlugin(engine.applicationContext(), messenger, engine.textures()));
     }
 
     @Override
-    public void onMethodCall(j_2 call, k_2.d_2 result) {
-        if ("create".equals(call.a)) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        if ("create".equals(call.method)) {
             create(call, result);
             return;
         }
-        Number textureId = call.a("textureId");
+        Number textureId = call.argument("textureId");
         VideoPlayer player = textureId == null ? null : players.get(textureId.longValue());
         if (player == null) {
             result.error("Unknown textureId", "No video player with texture id " + textureId, null);
             return;
         }
-        switch (call.a) {
+        switch (call.method) {
             case "play":
                 player.play();
                 break;
@@ -57,22 +59,22 @@ public final class VideoPlayerPlugin implements k_2.c_2 {
                 player.pause();
                 break;
             case "setLooping":
-                player.setLooping(Boolean.TRUE.equals(call.a("looping")));
+                player.setLooping(Boolean.TRUE.equals(call.argument("looping")));
                 break;
             case "setVolume":
-                player.setVolume(((Number) call.a("volume")).doubleValue());
+                player.setVolume(((Number) call.argument("volume")).doubleValue());
                 break;
             case "setPlaybackSpeed":
-                player.setSpeed(((Number) call.a("speed")).doubleValue());
+                player.setSpeed(((Number) call.argument("speed")).doubleValue());
                 break;
             case "seekTo":
-                player.seekTo(((Number) call.a("position")).intValue());
+                player.seekTo(((Number) call.argument("position")).intValue());
                 break;
             case "position":
                 result.success(player.getPosition());
                 return;
             case "updateCookie":
-                player.updateCookie(call.a("cookie"));
+                player.updateCookie(call.argument("cookie"));
                 break;
             case "dispose":
                 player.dispose();
@@ -85,15 +87,15 @@ public final class VideoPlayerPlugin implements k_2.c_2 {
         result.success(null);
     }
 
-    private void create(j_2 call, k_2.d_2 result) {
-        f_2.c_2 entry = textures.createSurfaceTexture();
+    private void create(MethodCall call, MethodChannel.Result result) {
+        TextureRegistry.SurfaceTextureEntry entry = textures.createSurfaceTexture();
         String eventChannel = EVENT_CHANNEL_PREFIX + entry.id();
         VideoPlayerOptions options = new VideoPlayerOptions();
-        options.mixWithOthers = Boolean.TRUE.equals(call.a("mixWithOthers"));
-        Map<String, String> headers = call.a("httpHeaders");
-        String formatHint = call.a("formatHint");
-        VideoPlayer player = new VideoPlayer(context, new lh.d_2(messenger, eventChannel), entry, call.a("uri"),
-                formatHint, call.a("cookie"), headers == null ? null : new HashMap<>(headers), options);
+        options.mixWithOthers = Boolean.TRUE.equals(call.argument("mixWithOthers"));
+        Map<String, String> headers = call.argument("httpHeaders");
+        String formatHint = call.argument("formatHint");
+        VideoPlayer player = new VideoPlayer(context, new EventChannel(messenger, eventChannel), entry, call.argument("uri"),
+                formatHint, call.argument("cookie"), headers == null ? null : new HashMap<>(headers), options);
         if (player.surface == null) {
             // The constructor prints and swallows what stopped the setup; the media source type is what can fail
             String reason = "Video player could not be set up";

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.flutter.plugin.common.EventChannel;
+
 import org.junit.Test;
 
 public class QueuingEventSinkTest {
@@ -14,7 +16,7 @@ public class QueuingEventSinkTest {
     @Test
     public void queuesUntilDelegateThenPassesOnInOrder() {
         List<String> got = new ArrayList<>();
-        lh.d_2.b_2 delegate = new lh.d_2.b_2() {
+        EventChannel.EventSink delegate = new EventChannel.EventSink() {
             public void success(Object e) { got.add("ok " + e); }
             public void error(String c, String m, Object d) { got.add("err " + c + " " + m + " " + d); }
             public void endOfStream() { got.add("end"); }

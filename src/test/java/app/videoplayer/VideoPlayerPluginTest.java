@@ -24,7 +24,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import lh.c_2;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
 import o7.r_2;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -36,15 +37,15 @@ import t6.l0_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerPluginTest {
-    private c_2 m;
+    private BinaryMessenger m;
     private VideoPlayerPlugin plugin;
     private HttpServer server;
 
     @Before
     public void setUp() {
-        io.flutter.embedding.engine.a_2 engine = new io.flutter.embedding.engine.a_2(RuntimeEnvironment.getApplication());
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
         GeneratedPluginRegistrant.registerWith(engine);
-        m = engine.h().l();
+        m = engine.getDartExecutor().getBinaryMessenger();
         plugin = (VideoPlayerPlugin) m.methodHandler(VideoPlayerPlugin.CHANNEL);
     }
 
@@ -53,14 +54,14 @@ public class VideoPlayerPluginTest {
         if (server != null) server.stop(0);
     }
 
-    private c_2.Reply call(String method, Object... kv) {
+    private BinaryMessenger.Reply call(String method, Object... kv) {
         Map<String, Object> args = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) args.put((String) kv[i], kv[i + 1]);
         return m.invokeFromDart(VideoPlayerPlugin.CHANNEL, method, args);
     }
 
     private long create(Object... kv) {
-        c_2.Reply r = call("create", kv);
+        BinaryMessenger.Reply r = call("create", kv);
         assertNull(r.errorMessage, r.errorCode);
         return (Long) ((Map<?, ?>) r.value).get("textureId");
     }
@@ -75,7 +76,7 @@ public class VideoPlayerPluginTest {
 
     private static List<Object> names(List<Object> events) {
         List<Object> out = new ArrayList<>();
-        for (Object e : events) out.add(e instanceof Map ? ((Map<?, ?>) e).get("event") : ((c_2.EventError) e).code);
+        for (Object e : events) out.add(e instanceof Map ? ((Map<?, ?>) e).get("event") : ((BinaryMessenger.EventError) e).code);
         return out;
     }
 
@@ -100,7 +101,7 @@ public class VideoPlayerPluginTest {
         player(id).setVideoFormat(new t0_2(640, 360, 90));
         idle();
         // queued until the Dart side listens, then delivered in order
-        c_2.RecordingSink sink = m.listen(VideoPlayerPlugin.EVENT_CHANNEL_PREFIX + id, null);
+        BinaryMessenger.RecordingSink sink = m.listen(VideoPlayerPlugin.EVENT_CHANNEL_PREFIX + id, null);
         assertEquals(Arrays.asList("bufferingStart", "bufferingUpdate", "initialized", "bufferingEnd"), names(sink.events));
         Map<?, ?> init = (Map<?, ?>) sink.events.get(2);
         assertEquals(800L, init.get("duration"));
@@ -154,7 +155,7 @@ public class VideoPlayerPluginTest {
             long id = create("uri", cases[i][1], "formatHint", cases[i][0]);
             assertEquals(cases[i][0] + " " + cases[i][1], expected[i], player(id).getMediaSource().getClass());
         }
-        c_2.Reply r = call("create", "uri", "/v/a.mp4", "formatHint", "mkv");
+        BinaryMessenger.Reply r = call("create", "uri", "/v/a.mp4", "formatHint", "mkv");
         assertEquals("VideoError", r.errorCode);
         assertEquals("Unsupported type: -1", r.errorMessage);
     }
@@ -202,7 +203,7 @@ public class VideoPlayerPluginTest {
         for (long id : new long[] {missing, notFound}) {
             List<Object> events = m.listen(VideoPlayerPlugin.EVENT_CHANNEL_PREFIX + id, null).events;
             assertEquals(Arrays.asList("bufferingStart", "bufferingUpdate", "bufferingEnd", "VideoError"), names(events));
-            String message = ((c_2.EventError) events.get(3)).message;
+            String message = ((BinaryMessenger.EventError) events.get(3)).message;
             assertTrue(message, message.startsWith("Video player had error r5.n_2: Source error"));
         }
     }

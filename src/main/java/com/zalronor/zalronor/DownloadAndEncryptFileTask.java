@@ -23,8 +23,8 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.CipherOutputStream;
 
-import lh.c_2;
-import lh.k_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 class DownloadAndEncryptFileTask extends AsyncTask<Void, Integer, Void> {
 
@@ -34,13 +34,13 @@ class DownloadAndEncryptFileTask extends AsyncTask<Void, Integer, Void> {
     private final File outFile;
     private final Cipher cipher;
     private final String cookie;
-    private final k_2.d_2 result;
-    private final c_2 messenger;
+    private final MethodChannel.Result result;
+    private final BinaryMessenger messenger;
     private final String idContent;
     private boolean written;
 
     DownloadAndEncryptFileTask(Context activity, String url, File outFile, Cipher cipher, String cookie,
-                               k_2.d_2 result, c_2 messenger, String idContent) {
+                               MethodChannel.Result result, BinaryMessenger messenger, String idContent) {
         this.url = url;
         this.outFile = outFile;
         this.cipher = cipher;
@@ -99,7 +99,7 @@ class DownloadAndEncryptFileTask extends AsyncTask<Void, Integer, Void> {
         Map<String, Object> progress = new HashMap<>();
         progress.put("idContent", idContent);
         progress.put("progress", values[0]);
-        new k_2(messenger, MainActivity.CHANNEL).c("downloadProgress", progress);
+        new MethodChannel(messenger, MainActivity.CHANNEL).invokeMethod("downloadProgress", progress);
     }
 
     @Override

@@ -32,7 +32,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import io.flutter.embedding.android.a_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import java.io.File;
@@ -55,8 +56,8 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import lh.j_2;
-import lh.k_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import org.json.JSONException;
 
@@ -82,7 +83,7 @@ import us.zoom.sdk.ZoomSDK;
 import us.zoom.sdk.ZoomSDKInitParams;
 import us.zoom.sdk.ZoomSDKInitializeListener;
 
-public class MainActivity extends a_2 {
+public class MainActivity extends FlutterActivity {
 
     public static final String CHANNEL = "com.zalronor.flix/playerChannel";
 
@@ -90,7 +91,7 @@ public class MainActivity extends a_2 {
 
     public static AsyncTask<Void, Integer, Void> newTask;
 
-    public k_2 channel;
+    public MethodChannel channel;
     public Context context;
     public FlutterToZoomData flutterToZoomData;
     public ZoomSDK sdk;
@@ -100,7 +101,7 @@ public class MainActivity extends a_2 {
     private static final int MY_PERMISSIONS_REQUEST_STORAGE_PERMISSION = 1999;
     private static int REQUEST_CODE = 2;
 
-    private k_2.d_2 _mResult;
+    private MethodChannel.Result _mResult;
     private String _mCookie;
     private String _mUrl;
 
@@ -116,7 +117,7 @@ public class MainActivity extends a_2 {
 
     private SecretKeySpec mSecretKeySpec = new SecretKeySpec(key,"AES");
     private IvParameterSpec mIvParameterSpec = new IvParameterSpec(iv);
-    private io.flutter.embedding.engine.a_2 flutterEngine;
+    private FlutterEngine flutterEngine;
 
     private File mEncryptedFile;
     private boolean asked = false;
@@ -187,7 +188,7 @@ public class MainActivity extends a_2 {
         }
     };
 
-    private void createAndGetPublicFilePath(String fileName, k_2.d_2 result) {
+    private void createAndGetPublicFilePath(String fileName, MethodChannel.Result result) {
 
         String path = "";
 
@@ -247,7 +248,7 @@ public class MainActivity extends a_2 {
 
     }
 
-    private void scanFile(String path, k_2.d_2 result) {
+    private void scanFile(String path, MethodChannel.Result result) {
 
         MediaScannerConnection.scanFile(this.getContext(), new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
             public void onScanCompleted(String path, Uri uri) {
@@ -457,7 +458,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
                             message = "onSystemUIHidden";
                         }
 
-                        new k_2(flutterEngine.h().l(), CHANNEL).c(message,"");
+                        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL).invokeMethod(message,"");
 
                     }
                 });
@@ -490,7 +491,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
 
     }
     @Override
-    public void configureFlutterEngine(io.flutter.embedding.engine.a_2 flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
         playerPrefs = getSharedPreferences(getPackageName() + ".v2.playerprefs", MODE_PRIVATE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         handleIntent();
@@ -510,7 +511,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        new k_2(flutterEngine.h().l(), CHANNEL).c("networkValue","0");
+                        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL).invokeMethod("networkValue","0");
                     }
                 });
 
@@ -522,7 +523,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        new k_2(flutterEngine.h().l(), CHANNEL).c("networkValue","-1");
+                        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL).invokeMethod("networkValue","-1");
                     }
                 });
 
@@ -539,19 +540,19 @@ public Uri getUriForDownloadsAPI29For(String fileName){
         }
 
 
-        new k_2(flutterEngine.h().l(), CHANNEL).e((call, result) -> {
+        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL).setMethodCallHandler((call, result) -> {
 
-            if (call.a.equals("getClickedURL")) {
+            if (call.method.equals("getClickedURL")) {
                 result.success(clickedURL);
 
 
-            } else if(call.a.equals("startZoomMeeting")){
+            } else if(call.method.equals("startZoomMeeting")){
                 context = this;
                 String resultStr = "";
                 initializeSdk(this, call);
                 result.success(resultStr);
 
-            } else if(call.a.equals("joinZoomMeeting")){
+            } else if(call.method.equals("joinZoomMeeting")){
 
                 context = this;
                 String resultStr = "";
@@ -559,62 +560,62 @@ public Uri getUriForDownloadsAPI29For(String fileName){
                 result.success(resultStr);
 
             }
-            else if (call.a.equals("sendInfoToUnity")) {
+            else if (call.method.equals("sendInfoToUnity")) {
 
-                String joinedString = ((String) call.a("SceneNumber")) + "|" +  ((String ) call.a("AssetBundleUrl")) + "|" + ((String) call.a("MainAssetName"))
-                        + "|" + ((String)call.a("MainLibraryName")) + "|" + ((String) call.a("ContentName")) +  "|" + ((String) call.a("ContentId")) +
-                        "|" + ((String) call.a("Orientation")) + "|" + ((String) call.a("idSubject")) + "|" + ((String) call.a("idSubjectChapter")) +
-                        "|" + ((String) call.a("idTopic")) + "|" + ((String)call.a("TotalXPs")) + "|" + ((String) call.a("MaxEarning")) + "|" ;
+                String joinedString = ((String) call.argument("SceneNumber")) + "|" +  ((String ) call.argument("AssetBundleUrl")) + "|" + ((String) call.argument("MainAssetName"))
+                        + "|" + ((String)call.argument("MainLibraryName")) + "|" + ((String) call.argument("ContentName")) +  "|" + ((String) call.argument("ContentId")) +
+                        "|" + ((String) call.argument("Orientation")) + "|" + ((String) call.argument("idSubject")) + "|" + ((String) call.argument("idSubjectChapter")) +
+                        "|" + ((String) call.argument("idTopic")) + "|" + ((String)call.argument("TotalXPs")) + "|" + ((String) call.argument("MaxEarning")) + "|" ;
 
-                String isChallenge = call.a("isChallenge");
+                String isChallenge = call.argument("isChallenge");
 
                 Log.d("tag" ,joinedString);
 
                 SharedPreferences.Editor editor = playerPrefs.edit();
 
                 editor.putString("SharedPrefsValue", "");
-                editor.putString(getString(R.string.LOGIN_ID), call.a(getString(R.string.LOGIN_ID)));
-                editor.putString(getString(R.string.PASSWORD_HASH), call.a(getString(R.string.PASSWORD_HASH)));
-                editor.putString(getString(R.string.CLIENT_ACCESSKEY), call.a(getString(R.string.CLIENT_ACCESSKEY)));
-                editor.putString(getString(R.string.ID_USER), call.a(getString(R.string.ID_USER)));
-                editor.putString(getString(R.string.ID_STUDENT), call.a(getString(R.string.ID_STUDENT)));
-                editor.putString(getString(R.string.ID_ENTITY), call.a(getString(R.string.ID_ENTITY)));
-                editor.putString(getString(R.string.AUTH_TOKEN), call.a(getString(R.string.AUTH_TOKEN)));
-                editor.putString(getString(R.string.ID_COURSE), call.a(getString(R.string.ID_COURSE)));
-                editor.putString("NetworkConnected", call.a("networkState"));
+                editor.putString(getString(R.string.LOGIN_ID), call.argument(getString(R.string.LOGIN_ID)));
+                editor.putString(getString(R.string.PASSWORD_HASH), call.argument(getString(R.string.PASSWORD_HASH)));
+                editor.putString(getString(R.string.CLIENT_ACCESSKEY), call.argument(getString(R.string.CLIENT_ACCESSKEY)));
+                editor.putString(getString(R.string.ID_USER), call.argument(getString(R.string.ID_USER)));
+                editor.putString(getString(R.string.ID_STUDENT), call.argument(getString(R.string.ID_STUDENT)));
+                editor.putString(getString(R.string.ID_ENTITY), call.argument(getString(R.string.ID_ENTITY)));
+                editor.putString(getString(R.string.AUTH_TOKEN), call.argument(getString(R.string.AUTH_TOKEN)));
+                editor.putString(getString(R.string.ID_COURSE), call.argument(getString(R.string.ID_COURSE)));
+                editor.putString("NetworkConnected", call.argument("networkState"));
 
                 editor.commit();
 
-            } else if(call.a.equals("launchOutOfBook")){
+            } else if(call.method.equals("launchOutOfBook")){
 
                 SharedPreferences.Editor editor = playerPrefs.edit();
 
-                editor.putString("ApplicationDirectoryPath", call.a("applicationPath"));
-                editor.putString("LoginID", call.a("loginId"));
-                editor.putString("PasswordHash", call.a("passwordHash"));
-                editor.putString("ClientAccesssKey", call.a("clientAccessKey"));
-                editor.putString("AuthToken", call.a("authToken"));
-                editor.putString("idEntity", call.a("idEntity"));
-                editor.putString("idStudent", call.a("idStudent"));
-                editor.putString("idUser", call.a("idUser"));
-                editor.putString("isARCoreSupported", call.a("isARCoreSupported"));
-                editor.putString("contentIndexResponse", call.a("contentIndexResponse"));
+                editor.putString("ApplicationDirectoryPath", call.argument("applicationPath"));
+                editor.putString("LoginID", call.argument("loginId"));
+                editor.putString("PasswordHash", call.argument("passwordHash"));
+                editor.putString("ClientAccesssKey", call.argument("clientAccessKey"));
+                editor.putString("AuthToken", call.argument("authToken"));
+                editor.putString("idEntity", call.argument("idEntity"));
+                editor.putString("idStudent", call.argument("idStudent"));
+                editor.putString("idUser", call.argument("idUser"));
+                editor.putString("isARCoreSupported", call.argument("isARCoreSupported"));
+                editor.putString("contentIndexResponse", call.argument("contentIndexResponse"));
 
                 editor.commit();
 
-                String argument =  call.a("argument");
+                String argument =  call.argument("argument");
 
             }
-            else if (call.a.equals("arCoreSupported")) {
+            else if (call.method.equals("arCoreSupported")) {
 
                 result.success(checkIfArIsSupported());
-            } else if (call.a.equals("downloadVideo")) {
+            } else if (call.method.equals("downloadVideo")) {
 
 
-                String url = call.a("UrlValue");
-                String cookieValue = call.a("Cookie");
-                File file = new File((String) call.a("FileValue"));
-                String idContent = call.a("IdContent");
+                String url = call.argument("UrlValue");
+                String cookieValue = call.argument("Cookie");
+                File file = new File((String) call.argument("FileValue"));
+                String idContent = call.argument("IdContent");
 
                 mEncryptedFile = file;
                 _mUrl = url;
@@ -631,28 +632,28 @@ public Uri getUriForDownloadsAPI29For(String fileName){
                     result.success(false);
 
                 }
-            } else if(call.a.equals("decryptFile")){
-                String filePath = call.a("FilePath");
-                String tempPath = call.a("TempPath");
+            } else if(call.method.equals("decryptFile")){
+                String filePath = call.argument("FilePath");
+                String tempPath = call.argument("TempPath");
                 decryptFile(filePath, tempPath, result);
 
             }
-            else if (call.a.equals("isLoggedIn")) {
+            else if (call.method.equals("isLoggedIn")) {
 
 
 
-            } else if(call.a.equals("shareApplication")){
+            } else if(call.method.equals("shareApplication")){
 
-                shareApp(call.a("referralCode"));
+                shareApp(call.argument("referralCode"));
 
-            } else if(call.a.equals("launchPlayStore")){
-                final String appPackageName = call.a("androidPackageId");
+            } else if(call.method.equals("launchPlayStore")){
+                final String appPackageName = call.argument("androidPackageId");
 
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
 
-            }  else if(call.a.equals("getInternetSpeed")){
+            }  else if(call.method.equals("getInternetSpeed")){
 
-            } else if (call.a.equals("sendForAppUpdate")) {
+            } else if (call.method.equals("sendForAppUpdate")) {
 
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.zalronor.practically")));
@@ -662,39 +663,39 @@ public Uri getUriForDownloadsAPI29For(String fileName){
 
             }
 
-            else if(call.a.equals("getLinkData")){
+            else if(call.method.equals("getLinkData")){
 
                 result.success(dataFromBranchLink);
 
             }
-            else if(call.a.equals("checkMeetingPermissions")){
+            else if(call.method.equals("checkMeetingPermissions")){
 
                 _mResult = result;
                 checkAndAskForCamAndMicroPhonePermission();
             }
 
-            else if(call.a.equals("getIntentData")){
+            else if(call.method.equals("getIntentData")){
 
                 result.success(dataFromIntent);
 
                 dataFromIntent = null;
 
             }
-            else if(call.a.equals("createAndGetPublicFilePath")){
-                createAndGetPublicFilePath(call.a("fileName"), result);
+            else if(call.method.equals("createAndGetPublicFilePath")){
+                createAndGetPublicFilePath(call.argument("fileName"), result);
             }
-            else if(call.a.equals("scanFile")){
-                scanFile(call.a("filePath"), result);
+            else if(call.method.equals("scanFile")){
+                scanFile(call.argument("filePath"), result);
             }
-            else if(call.a.equals("hideSystemUI")){
+            else if(call.method.equals("hideSystemUI")){
                 hideSystemUIOverlays();
                 result.success("");
             }
-            else if(call.a.equals("showSystemUI")){
+            else if(call.method.equals("showSystemUI")){
                 showSystemUI();
                 result.success("");
             }
-            else if(call.a.equals("setActiveAudioSession") || call.a.equals("setActiveAudioSessionVideoPlayer")){
+            else if(call.method.equals("setActiveAudioSession") || call.method.equals("setActiveAudioSessionVideoPlayer")){
                 result.success("");
             }
 
@@ -862,7 +863,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
                 Cipher cipher = Cipher.getInstance(AES_TRANSFORMATION);
                 cipher.init(Cipher.ENCRYPT_MODE, mSecretKeySpec,mIvParameterSpec);
 
-                new DownloadAndEncryptFileTask(this, _mUrl.trim(), mEncryptedFile, cipher, _mCookie, _mResult, flutterEngine.h().l(), _mIdContent).execute();
+                new DownloadAndEncryptFileTask(this, _mUrl.trim(), mEncryptedFile, cipher, _mCookie, _mResult, flutterEngine.getDartExecutor().getBinaryMessenger(), _mIdContent).execute();
             } catch (Exception e) {
                 e.printStackTrace();
                 _mResult.success(false);
@@ -871,7 +872,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
 
     }
 
-    public void decryptFile(String filePath, String tempPath, k_2.d_2 result) {
+    public void decryptFile(String filePath, String tempPath, MethodChannel.Result result) {
 
         try {
 
@@ -914,11 +915,11 @@ public Uri getUriForDownloadsAPI29For(String fileName){
         }
     }
 
-    public void initializeSdk(Context context, final j_2 call)
+    public void initializeSdk(Context context, final MethodCall call)
     {
-        flutterToZoomData = new FlutterToZoomData(call.a("appKey"),call.a("appSecret"),call.a("displayName"),call.a("idModerator"),call.a("zak"),
-                                                  call.a("meetingId"),call.a("zoomMeetingId"),call.a("idMeetingUser"),call.a("startMeeting"),
-                                                  call.a("pwd"),call.a("tk"),call.a("password"));
+        flutterToZoomData = new FlutterToZoomData(call.argument("appKey"),call.argument("appSecret"),call.argument("displayName"),call.argument("idModerator"),call.argument("zak"),
+                                                  call.argument("meetingId"),call.argument("zoomMeetingId"),call.argument("idMeetingUser"),call.argument("startMeeting"),
+                                                  call.argument("pwd"),call.argument("tk"),call.argument("password"));
 
         Log.d("MainActivity::","flutterToZoomData::" + flutterToZoomData.toString());
 
@@ -1015,7 +1016,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
             String message = "Could not join meeting, zoom meeting service is not available.";
 
             ZoomToFlutterData zoomToFlutterData = new ZoomToFlutterData("FAILED","","","no_meeting_service",message);
-            new k_2(flutterEngine.h().l(), CHANNEL).c("zoomSdkReply",zoomToFlutterData.toString());
+            new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL).invokeMethod("zoomSdkReply",zoomToFlutterData.toString());
             return;
         }
 
@@ -1033,7 +1034,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
 
                     ZoomToFlutterData zoomToFlutterData = new ZoomToFlutterData("FAILED",flutterToZoomData.meetingId,"","",startMeeting ? "Start " : "Join Zoom meeting failed");
 
-                    new k_2(flutterEngine.h().l(), CHANNEL).c("zoomSdkReply",zoomToFlutterData.toString());
+                    new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL).invokeMethod("zoomSdkReply",zoomToFlutterData.toString());
 
                 } if (meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING) {
 
@@ -1042,7 +1043,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
                     ZoomToFlutterData zoomToFlutterData = new ZoomToFlutterData(startMeeting ? "Join" : "Join",flutterToZoomData.meetingId,flutterToZoomData.idMeetingUser,String.valueOf(userID),
                             startMeeting ? "Start " : "Join Zoom meeting success, in meeting now, userID: " + String.valueOf(userID));
 
-                    new k_2(flutterEngine.h().l(), CHANNEL).c("zoomSdkReply",zoomToFlutterData.toString());
+                    new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL).invokeMethod("zoomSdkReply",zoomToFlutterData.toString());
 
                     Log.d("zoomSDK::","In meeting");
 
@@ -1075,7 +1076,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
                     value = "Leave";
 
                 ZoomToFlutterData zoomToFlutterData = new ZoomToFlutterData(value, flutterToZoomData.meetingId, flutterToZoomData.idMeetingUser, String.valueOf(userID), "End of the meeting");
-                new k_2(flutterEngine.h().l(), CHANNEL).c("zoomSdkReply", zoomToFlutterData.toString());
+                new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL).invokeMethod("zoomSdkReply", zoomToFlutterData.toString());
             }
 
             @Override
@@ -1259,7 +1260,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
                     list = list.substring(0 , list.length() - 1);
                 ZoomToFlutterData zoomToFlutterData = new ZoomToFlutterData("Leave",flutterToZoomData.meetingId,flutterToZoomData.idMeetingUser,list,"user left the meeting");
 
-                new k_2(flutterEngine.h().l(), CHANNEL).c("zoomSdkReply",zoomToFlutterData.toString());
+                new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL).invokeMethod("zoomSdkReply",zoomToFlutterData.toString());
 
             }
 
@@ -1324,12 +1325,12 @@ public Uri getUriForDownloadsAPI29For(String fileName){
 
                     Log.d("TAG YO!!",sendBackData);
 
-                    new k_2(flutterEngine.h().l(), CHANNEL).c("callFromUnityToFlutter",sendBackData);
+                    new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL).invokeMethod("callFromUnityToFlutter",sendBackData);
 
                 }
 
                 Log.d("TAG YO!!","Calling content usage");
-                new k_2(flutterEngine.h().l(), CHANNEL).c("callForContentUsage","");
+                new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL).invokeMethod("callForContentUsage","");
                 Log.d("TAG YO!!","called content usage");
 
         }

@@ -6,9 +6,11 @@ package io.flutter.plugins;
 
 import android.util.Log;
 
+import io.flutter.embedding.engine.FlutterEngine;
+
 public final class GeneratedPluginRegistrant {
 
-    public static void registerWith(io.flutter.embedding.engine.a_2 flutterEngine) {
+    public static void registerWith(FlutterEngine flutterEngine) {
         try {
             app.videoplayer.VideoPlayerPlugin.register(flutterEngine);
         } catch (Exception e) {

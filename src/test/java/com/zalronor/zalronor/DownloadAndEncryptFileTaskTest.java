@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import lh.c_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +75,7 @@ public class DownloadAndEncryptFileTaskTest {
         MainActivity a = launch(intent());
         File encrypted = new File(a.getFilesDir(), "v.enc");
         File plain = new File(a.getFilesDir(), "v.mp4");
-        c_2.Reply reply = call(a, "downloadVideo", "UrlValue", url("/video.mp4") + " ", "Cookie", "sid=1",
+        BinaryMessenger.Reply reply = call(a, "downloadVideo", "UrlValue", url("/video.mp4") + " ", "Cookie", "sid=1",
                 "FileValue", encrypted.getPath(), "IdContent", "c9");
         PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
@@ -100,7 +100,7 @@ public class DownloadAndEncryptFileTaskTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity a = launch(intent());
         File encrypted = new File(a.getFilesDir(), "gone.enc");
-        c_2.Reply reply = call(a, "downloadVideo", "UrlValue", url("/video-gone.mp4"), "Cookie", "",
+        BinaryMessenger.Reply reply = call(a, "downloadVideo", "UrlValue", url("/video-gone.mp4"), "Cookie", "",
                 "FileValue", encrypted.getPath(), "IdContent", "c1");
         assertTrue(reply.await(10000, MainActivityTest::idle));
         assertEquals(false, reply.value);

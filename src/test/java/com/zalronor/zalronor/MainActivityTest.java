@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lh.c_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -65,8 +65,8 @@ public class MainActivityTest {
         return map;
     }
 
-    static c_2.Reply call(MainActivity a, String method, Object... keysAndValues) {
-        c_2.Reply reply = a.getFlutterEngine().h().l().invokeFromDart(MainActivity.CHANNEL, method, map(keysAndValues));
+    static BinaryMessenger.Reply call(MainActivity a, String method, Object... keysAndValues) {
+        BinaryMessenger.Reply reply = a.getFlutterEngine().getDartExecutor().getBinaryMessenger().invokeFromDart(MainActivity.CHANNEL, method, map(keysAndValues));
         idle();
         return reply;
     }
@@ -74,7 +74,7 @@ public class MainActivityTest {
     /** The arguments of each message the app sent with this method, in order. */
     static List<Object> sent(MainActivity a, String method) {
         List<Object> args = new ArrayList<>();
-        for (c_2.Sent s : a.getFlutterEngine().h().l().sent()) if (s.method.equals(method)) args.add(s.args);
+        for (BinaryMessenger.Sent s : a.getFlutterEngine().getDartExecutor().getBinaryMessenger().sent()) if (s.method.equals(method)) args.add(s.args);
         return args;
     }
 
@@ -184,7 +184,7 @@ public class MainActivityTest {
     @Test
     public void meetingPermissionsRequestedOrGranted() {
         MainActivity a = launch(intent());
-        c_2.Reply reply = call(a, "checkMeetingPermissions");
+        BinaryMessenger.Reply reply = call(a, "checkMeetingPermissions");
         assertFalse(reply.replied);
         PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertEquals(101, request.requestCode);
@@ -202,12 +202,12 @@ public class MainActivityTest {
         MediaHost.install();
         MainActivity a = launch(intent());
         for (String[] file : new String[][]{{"a.png", "Pictures"}, {"b.MP4", "Movies"}, {"c.pdf", "Download"}}) {
-            c_2.Reply reply = call(a, "createAndGetPublicFilePath", "fileName", file[0]);
+            BinaryMessenger.Reply reply = call(a, "createAndGetPublicFilePath", "fileName", file[0]);
             assertTrue(reply.await(5000, MainActivityTest::idle));
             assertEquals(MediaHost.ROOT + file[1] + "/Practically/" + file[0], reply.value);
         }
         assertEquals("createAndGetPublicFilePath", call(a, "createAndGetPublicFilePath", "fileName", "a.png").errorCode);
-        c_2.Reply reply = call(a, "scanFile", "filePath", "/sdcard/x.txt");
+        BinaryMessenger.Reply reply = call(a, "scanFile", "filePath", "/sdcard/x.txt");
         assertTrue(reply.await(5000, MainActivityTest::idle));
         assertEquals("/sdcard/x.txt", reply.value);
     }
@@ -253,7 +253,7 @@ public class MainActivityTest {
         }
         idle();
         List<String> messages = new ArrayList<>();
-        for (c_2.Sent s : a.getFlutterEngine().h().l().sent()) messages.add(s.method + " " + s.args);
+        for (BinaryMessenger.Sent s : a.getFlutterEngine().getDartExecutor().getBinaryMessenger().sent()) messages.add(s.method + " " + s.args);
         assertEquals(Arrays.asList("onSystemUIHidden ", "onSystemUIVisible ", "networkValue 0", "networkValue -1"), messages);
         assertEquals(false, call(a, "arCoreSupported").value);
         assertEquals("", call(a, "setActiveAudioSession").value);

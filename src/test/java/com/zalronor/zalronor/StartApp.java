@@ -26,7 +26,7 @@ import java.util.Map;
 
 import app.videoplayer.VideoPlayerPlugin;
 
-import lh.c_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -62,7 +62,7 @@ public class StartApp {
             if (!p.trim().isEmpty()) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p.trim());
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        c_2 messenger = activity.getFlutterEngine().h().l();
+        BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
         Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
         idle.run();
         print(messenger);
@@ -70,7 +70,7 @@ public class StartApp {
         JSONArray calls = new JSONArray(System.getProperty("start.calls", "[]"));
         for (int i = 0; i < calls.length(); i++) {
             JSONArray call = calls.getJSONArray(i);
-            c_2.Reply reply = messenger.invokeFromDart(call.optString(2, MainActivity.CHANNEL),
+            BinaryMessenger.Reply reply = messenger.invokeFromDart(call.optString(2, MainActivity.CHANNEL),
                     call.getString(0), plain(call.opt(1)));
             reply.await(wait, idle);
             if (VideoPlayerPlugin.CHANNEL.equals(call.optString(2))) playVideo(messenger, reply);
@@ -80,14 +80,14 @@ public class StartApp {
     }
 
     /** Video player channel: listens to a created player's events; lets the players run what they scheduled. */
-    private static void playVideo(c_2 messenger, c_2.Reply reply) {
+    private static void playVideo(BinaryMessenger messenger, BinaryMessenger.Reply reply) {
         if (reply.value instanceof Map && ((Map<?, ?>) reply.value).get("eventChannel") != null) {
             messenger.listen((String) ((Map<?, ?>) reply.value).get("eventChannel"), null);
         }
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
     }
 
-    private void print(c_2 messenger) {
+    private void print(BinaryMessenger messenger) {
         List<String> log = messenger.log();
         for (; printed < log.size(); printed++) System.out.println(log.get(printed));
     }

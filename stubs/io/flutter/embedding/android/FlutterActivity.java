@@ -9,25 +9,27 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-public class a_2 extends Activity {
+import io.flutter.embedding.engine.FlutterEngine;
 
-    private io.flutter.embedding.engine.a_2 engine;
+public class FlutterActivity extends Activity {
+
+    private FlutterEngine engine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        engine = new io.flutter.embedding.engine.a_2(this);
+        engine = new FlutterEngine(this);
         configureFlutterEngine(engine);
     }
 
-    public void configureFlutterEngine(io.flutter.embedding.engine.a_2 flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
     }
 
     public Context getContext() {
         return this;
     }
 
-    public io.flutter.embedding.engine.a_2 getFlutterEngine() {
+    public FlutterEngine getFlutterEngine() {
         return engine;
     }
 }

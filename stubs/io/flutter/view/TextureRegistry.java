@@ -6,12 +6,12 @@ package io.flutter.view;
 
 import android.graphics.SurfaceTexture;
 
-public interface f_2 {
+public interface TextureRegistry {
 
-    c_2 createSurfaceTexture();
+    SurfaceTextureEntry createSurfaceTexture();
 
-    interface c_2 {
-        SurfaceTexture c();
+    interface SurfaceTextureEntry {
+        SurfaceTexture surfaceTexture();
 
         void release();
 
@@ -20,18 +20,18 @@ public interface f_2 {
         boolean isReleased();
     }
 
-    final class Registry implements f_2 {
+    final class Registry implements TextureRegistry {
         private long nextId;
 
         @Override
-        public synchronized c_2 createSurfaceTexture() {
+        public synchronized SurfaceTextureEntry createSurfaceTexture() {
             final long id = nextId++;
             final SurfaceTexture texture = new SurfaceTexture(0);
-            return new c_2() {
+            return new SurfaceTextureEntry() {
                 private boolean released;
 
                 @Override
-                public SurfaceTexture c() {
+                public SurfaceTexture surfaceTexture() {
                     return texture;
                 }
 

@@ -1,16 +1,14 @@
 /*
  * Stand-in for the Flutter embedding's Log: hands on to android.util.Log.
  */
-package ug;
+package io.flutter;
 
-import android.util.Log;
+public final class Log {
 
-public final class b_2 {
-
-    private b_2() {
+    private Log() {
     }
 
     public static void d(String tag, String message) {
-        Log.d(tag, message);
+        android.util.Log.d(tag, message);
     }
 }

@@ -2,18 +2,19 @@
  * Stand-in for the Flutter embedding's BinaryMessenger, the one link between the app and "the Dart
  * side" (here: a test or the start command). Values pass as plain Java objects, with no codec.
  *
- * Dart side, API for tests and the start command (m = activity.getFlutterEngine().h().l()):
+ * Dart side, API for tests and the start command
+ * (m = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger()):
  *   Reply r = m.invokeFromDart(channel, method, args)
- *       calls the handler that the app set on that channel (k_2.e), on this thread, and returns its
+ *       calls the handler that the app set on that channel (setMethodCallHandler), on this thread, and returns its
  *       answer: r.replied, r.value, r.errorCode / errorMessage / errorDetails, r.notImplemented.
  *       No handler: notImplemented. A handler that throws: error("error", message, null).
  *       r.await(timeoutMs, idle) waits for a late reply, running idle between checks, e.g.
  *       () -> shadowOf(getMainLooper()).idle(). Only the first reply counts (r.count has them all).
  *   m.sent(), m.clearSent()
- *       every call the app sent to the Dart side (k_2.c, any channel), in order, as Sent(channel,
+ *       every call the app sent to the Dart side (invokeMethod, any channel), in order, as Sent(channel,
  *       method, args). Kept here because the app makes a new channel object for each send.
  *   RecordingSink s = m.listen(channel, args), m.cancel(channel, args)
- *       onListen / onCancel of the event channel's stream handler (lh.d_2.d); s.events holds each
+ *       onListen / onCancel of the event channel's stream handler (setStreamHandler); s.events holds each
  *       success value (an EventError for error), s.ended is set by endOfStream.
  *   m.log()
  *       one line per call from Dart, reply, call to Dart and event, in the order they happened:
@@ -21,7 +22,7 @@
  *       "error <code> <message> <details>", "notImplemented"), "sent <channel> <method> <args>",
  *       "event <channel> success <value>" (or "error ...", "endOfStream"). Values print as JSON.
  */
-package lh;
+package io.flutter.plugin.common;
 
 import org.json.JSONObject;
 
@@ -30,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class c_2 {
+public class BinaryMessenger {
 
     public static final class Sent {
         public final String channel;
@@ -50,7 +51,7 @@ public class c_2 {
     }
 
     /** The answer to one call from the Dart side. */
-    public final class Reply implements k_2.d_2 {
+    public final class Reply implements MethodChannel.Result {
         private final String channel;
         private final String method;
         public volatile boolean replied;
@@ -131,7 +132,7 @@ public class c_2 {
     }
 
     /** The Dart side's end of an event channel; drops events once cancelled or ended. */
-    public final class RecordingSink implements d_2.b_2 {
+    public final class RecordingSink implements EventChannel.EventSink {
         private final String channel;
         public final List<Object> events = new ArrayList<>();
         public volatile boolean ended;
@@ -169,13 +170,13 @@ public class c_2 {
         }
     }
 
-    private final Map<String, k_2.c_2> methodHandlers = new HashMap<>();
-    private final Map<String, d_2.d_3> streamHandlers = new HashMap<>();
+    private final Map<String, MethodChannel.MethodCallHandler> methodHandlers = new HashMap<>();
+    private final Map<String, EventChannel.StreamHandler> streamHandlers = new HashMap<>();
     private final Map<String, RecordingSink> sinks = new HashMap<>();
     private final List<Sent> sent = new ArrayList<>();
     private final List<String> log = new ArrayList<>();
 
-    synchronized void setMethodHandler(String channel, k_2.c_2 handler) {
+    synchronized void setMethodHandler(String channel, MethodChannel.MethodCallHandler handler) {
         if (handler == null) {
             methodHandlers.remove(channel);
         } else {
@@ -183,7 +184,7 @@ public class c_2 {
         }
     }
 
-    synchronized void setStreamHandler(String channel, d_2.d_3 handler) {
+    synchronized void setStreamHandler(String channel, EventChannel.StreamHandler handler) {
         if (handler == null) {
             streamHandlers.remove(channel);
         } else {
@@ -200,7 +201,7 @@ public class c_2 {
     }
 
     public Reply invokeFromDart(String channel, String method, Object args) {
-        k_2.c_2 handler;
+        MethodChannel.MethodCallHandler handler;
         synchronized (this) {
             handler = methodHandlers.get(channel);
         }
@@ -211,7 +212,7 @@ public class c_2 {
             return reply;
         }
         try {
-            handler.onMethodCall(new j_2(method, args), reply);
+            handler.onMethodCall(new MethodCall(method, args), reply);
         } catch (RuntimeException e) {
             reply.error("error", e.getMessage(), null);
         }
@@ -227,7 +228,7 @@ public class c_2 {
     }
 
     /** The handler the app set on a channel (for tests), or null. */
-    public synchronized k_2.c_2 methodHandler(String channel) {
+    public synchronized MethodChannel.MethodCallHandler methodHandler(String channel) {
         return methodHandlers.get(channel);
     }
 
@@ -237,7 +238,7 @@ public class c_2 {
 
     /** onListen; a listener already there is cancelled first, as on the real channel. */
     public RecordingSink listen(String channel, Object args) {
-        d_2.d_3 handler;
+        EventChannel.StreamHandler handler;
         RecordingSink old;
         RecordingSink sink = new RecordingSink(channel);
         synchronized (this) {
@@ -249,14 +250,14 @@ public class c_2 {
         }
         if (old != null) {
             old.active = false;
-            handler.f(null);
+            handler.onCancel(null);
         }
-        handler.c(args, sink);
+        handler.onListen(args, sink);
         return sink;
     }
 
     public void cancel(String channel, Object args) {
-        d_2.d_3 handler;
+        EventChannel.StreamHandler handler;
         RecordingSink sink;
         synchronized (this) {
             handler = streamHandlers.get(channel);
@@ -266,7 +267,7 @@ public class c_2 {
             sink.active = false;
         }
         if (handler != null) {
-            handler.f(args);
+            handler.onCancel(args);
         }
     }
 

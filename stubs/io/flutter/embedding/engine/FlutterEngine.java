@@ -6,20 +6,20 @@ package io.flutter.embedding.engine;
 
 import android.content.Context;
 
-import io.flutter.view.f_2;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.view.TextureRegistry;
 
-public class a_2 {
+public class FlutterEngine {
 
     private final Context appContext;
-    private final io.flutter.embedding.engine.dart.a_2 dartExecutor = new io.flutter.embedding.engine.dart.a_2();
-    private final f_2 textures = new f_2.Registry();
+    private final DartExecutor dartExecutor = new DartExecutor();
+    private final TextureRegistry textures = new TextureRegistry.Registry();
 
-    public a_2(Context context) {
+    public FlutterEngine(Context context) {
         appContext = context.getApplicationContext();
     }
 
-    /** The Dart executor (getDartExecutor). */
-    public io.flutter.embedding.engine.dart.a_2 h() {
+    public DartExecutor getDartExecutor() {
         return dartExecutor;
     }
 
@@ -27,7 +27,7 @@ public class a_2 {
         return appContext;
     }
 
-    public f_2 textures() {
+    public TextureRegistry textures() {
         return textures;
     }
 }

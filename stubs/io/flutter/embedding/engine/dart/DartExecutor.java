@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Flutter embedding's DartExecutor: only gives out the engine's binary messenger.
+ */
+package io.flutter.embedding.engine.dart;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+public class DartExecutor {
+
+    private final BinaryMessenger messenger = new BinaryMessenger();
+
+    public BinaryMessenger getBinaryMessenger() {
+        return messenger;
+    }
+}
