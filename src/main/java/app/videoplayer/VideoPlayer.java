@@ -4,9 +4,27 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.Surface;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
 
 import io.flutter.Log;
 import io.flutter.plugin.common.EventChannel;
@@ -30,22 +48,6 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import o7.g0_2;
-import o7.l_2;
-import o7.t_2;
-
-import p7.q0_2;
-
-import r5.j1_2;
-import r5.l1_2;
-import r5.n_2;
-import r5.t0_2;
-import r5.y0_2;
-import r5.y1_2;
-
-import t6.l0_2;
-import t6.v_2;
-
 public final class VideoPlayer {
     private static final String FORMAT_SS = "ss";
     private static final String FORMAT_DASH = "dash";
@@ -65,7 +67,7 @@ public final class VideoPlayer {
 
 
 
-    public y1_2 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
 
     public final TextureRegistry.SurfaceTextureEntry textureEntry;
 
@@ -76,7 +78,7 @@ public final class VideoPlayer {
     public Surface surface;
 
     public final VideoPlayerOptions options;
-    public o7.u_2.b_2 httpDataSourceFactory;
+    public DefaultHttpDataSource.Factory httpDataSourceFactory;
     public String cookie;
 
 
@@ -93,14 +95,14 @@ public final class VideoPlayer {
         this.eventChannel = eventChannel;
         this.textureEntry = textureEntry;
         this.options = options;
-        exoPlayer = new y1_2.b_2(context).x();
+        exoPlayer = new SimpleExoPlayer.Builder(context).build();
          uri = Uri.parse(mediaUriString);
         try {
-            l_2.a_2 dataSourceFactory;
+            DataSource.Factory dataSourceFactory;
 
             // Remote media is fetched over http(s), local files are decrypted
             if (isHttpUri(uri)) {
-                httpDataSourceFactory = new o7.u_2.b_2().f("ExoPlayer").d(true);
+                httpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("ExoPlayer").setAllowCrossProtocolRedirects(true);
                 Log.d("VideoPlayer", "checking cookie Value");
                 if(httpHeaders == null) {
                     httpHeaders=new HashMap<>();
@@ -111,7 +113,7 @@ public final class VideoPlayer {
                 }
 
                 if (!httpHeaders.isEmpty()) {
-                    httpDataSourceFactory.e(httpHeaders);
+                    httpDataSourceFactory.setDefaultRequestProperties(httpHeaders);
                 }
                 dataSourceFactory = httpDataSourceFactory;
             } else {
@@ -120,15 +122,15 @@ public final class VideoPlayer {
                 cipher = Cipher.getInstance("AES/CTR/NoPadding");
                 cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
                 // If file is local path:
-                o7.r_2.b_2 upstreamBuilder= new o7.r_2.b_2(context);
-                g0_2 upsteam= upstreamBuilder.a();
+                DefaultBandwidthMeter.Builder upstreamBuilder= new DefaultBandwidthMeter.Builder(context);
+                TransferListener upsteam= upstreamBuilder.build();
                 dataSourceFactory = new CipherDataSourceFactory(cipher,secretKey,ivSpec, upsteam);
             }
 
 
-            v_2 mediaSource = buildMediaSource(uri, dataSourceFactory, formatHint, context);
-            exoPlayer.h1(mediaSource);
-            exoPlayer.E();
+            MediaSource mediaSource = buildMediaSource(uri, dataSourceFactory, formatHint, context);
+            exoPlayer.setMediaSource(mediaSource);
+            exoPlayer.prepare();
 
             setupVideoPlayer(eventChannel, textureEntry);
         } catch (Exception e) {
@@ -149,15 +151,15 @@ public final class VideoPlayer {
         }
         Map<String,String> newCookies= new HashMap<>();
         newCookies.put("Cookie",cookie);
-        httpDataSourceFactory.c().c("Cookie",cookie);
+        httpDataSourceFactory.getDefaultRequestProperties().set("Cookie",cookie);
     }
 
-    public final v_2 buildMediaSource(
-            Uri uri, l_2.a_2 mediaDataSourceFactory, String formatHint, Context context) {
+    public final MediaSource buildMediaSource(
+            Uri uri, DataSource.Factory mediaDataSourceFactory, String formatHint, Context context) {
         // 0: DASH, 1: SmoothStreaming, 2: HLS, 4: other
         int type;
         if (formatHint == null) {
-            type = q0_2.j0(uri.getLastPathSegment());
+            type = Util.inferContentType(uri.getLastPathSegment());
         } else {
             switch (formatHint) {
                 case FORMAT_SS:
@@ -181,17 +183,17 @@ public final class VideoPlayer {
         switch (type) {
             case 1:
                 return new SsMediaSource.Factory(
-                        new com.google.android.exoplayer2.source.smoothstreaming.a_2.a_3(mediaDataSourceFactory), new t_2(context,null, mediaDataSourceFactory)
+                        new DefaultSsChunkSource.Factory(mediaDataSourceFactory), new DefaultDataSourceFactory(context,null, mediaDataSourceFactory)
                 )
-                        .b(y0_2.b(uri));
+                        .createMediaSource(MediaItem.fromUri(uri));
             case 0:
                 return new DashMediaSource.Factory(
-                        new com.google.android.exoplayer2.source.dash.c_2.a_2(mediaDataSourceFactory), new t_2(context,null, mediaDataSourceFactory))
-                        .b(y0_2.b(uri));
+                        new DefaultDashChunkSource.Factory(mediaDataSourceFactory), new DefaultDataSourceFactory(context,null, mediaDataSourceFactory))
+                        .createMediaSource(MediaItem.fromUri(uri));
             case 2:
-                return new HlsMediaSource.Factory(mediaDataSourceFactory).b(y0_2.b(uri));
+                return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             case 4:
-                return new l0_2.b_2(mediaDataSourceFactory).b(y0_2.b(uri));
+                return new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             default:
                 {
                     throw new IllegalStateException("Unsupported type: " + type);
@@ -203,13 +205,13 @@ public final class VideoPlayer {
         return isInitialized;
     }
 
-    public class CipherDataSourceFactory implements l_2.a_2{
+    public class CipherDataSourceFactory implements DataSource.Factory{
 
         public final Cipher cipher;
         public final SecretKeySpec secretKey;
         public final IvParameterSpec ivSpec;
-        public final g0_2 upstreamFactory;
-        public CipherDataSourceFactory(Cipher cipher, SecretKeySpec secretKey, IvParameterSpec ivSpec, g0_2 upstreamFactory) {
+        public final TransferListener upstreamFactory;
+        public CipherDataSourceFactory(Cipher cipher, SecretKeySpec secretKey, IvParameterSpec ivSpec, TransferListener upstreamFactory) {
             this.cipher = cipher;
             this.secretKey = secretKey;
             this.ivSpec = ivSpec;
@@ -217,14 +219,14 @@ public final class VideoPlayer {
         }
 
         @Override
-        public CipherDataSource a() {
+        public CipherDataSource createDataSource() {
             return new CipherDataSource(cipher, secretKey, ivSpec, upstreamFactory);
         }
     }
 
-    public class CipherDataSource implements l_2 {
+    public class CipherDataSource implements DataSource {
 
-        public o7.o_2 dataSpec;
+        public DataSpec dataSpec;
         public Cipher cipher;
         public SecretKeySpec secretKey;
         public IvParameterSpec ivSpec;
@@ -232,9 +234,9 @@ public final class VideoPlayer {
         public Uri dataUri;
         public boolean opened;
         public long bytesRemaining;
-        public final g0_2 transferListener;
+        public final TransferListener transferListener;
 
-        public CipherDataSource(Cipher cipher, SecretKeySpec secretKey, IvParameterSpec ivSpec, final g0_2 upstreamFactory) {
+        public CipherDataSource(Cipher cipher, SecretKeySpec secretKey, IvParameterSpec ivSpec, final TransferListener upstreamFactory) {
             this.cipher = cipher;
             this.secretKey = secretKey;
             this.ivSpec = ivSpec;
@@ -242,15 +244,15 @@ public final class VideoPlayer {
         }
 
         @Override
-        public void c(g0_2 transferListener) {    }
+        public void addTransferListener(TransferListener transferListener) {    }
 
         @Override
-        public long m(o7.o_2 dataSpec) throws CipherDataSourceException{
+        public long open(DataSpec dataSpec) throws CipherDataSourceException{
             if (this.opened) {
                 return this.bytesRemaining;
             }
 
-            dataUri = dataSpec.a;
+            dataUri = dataSpec.uri;
 
             try {
                 openFile();
@@ -262,7 +264,7 @@ public final class VideoPlayer {
 
             opened = true;
             if (transferListener != null) {
-                transferListener.g(this, dataSpec, false);
+                transferListener.onTransferStart(this, dataSpec, false);
 
                 this.dataSpec = dataSpec;
             }
@@ -297,18 +299,18 @@ public final class VideoPlayer {
                 bytesRemaining -= bytesRead;
             }
             if (transferListener != null) {
-                transferListener.c(this, this.dataSpec, false, bytesRead);
+                transferListener.onBytesTransferred(this, this.dataSpec, false, bytesRead);
             }
             return bytesRead;
         }
 
         @Override
-        public Uri n() {
+        public Uri getUri() {
             return dataUri;
         }
 
         @Override
-        public Map<String, List<String>> e() {
+        public Map<String, List<String>> getResponseHeaders() {
             return Collections.emptyMap();
         }
 
@@ -326,7 +328,7 @@ public final class VideoPlayer {
                 if (opened) {
                     opened = false;
                     if (transferListener != null) {
-                        transferListener.f(this, dataSpec, false);
+                        transferListener.onTransferEnd(this, dataSpec, false);
                     }
                 }
             }
@@ -338,9 +340,9 @@ public final class VideoPlayer {
             this.cipherStream = new DecryptingInputStream(fis,cipher,secretKey,ivSpec);
         }
 
-        public final void setBytesRemaining(o7.o_2 dataSpec) throws IOException {
-            if(dataSpec.g != -1L){
-                bytesRemaining = dataSpec.g;
+        public final void setBytesRemaining(DataSpec dataSpec) throws IOException {
+            if(dataSpec.length != -1L){
+                bytesRemaining = dataSpec.length;
 
             }else{
                 bytesRemaining = cipherStream.available();
@@ -359,9 +361,9 @@ public final class VideoPlayer {
             }
         }
 
-        public final void applySeek(o7.o_2 dataSpec) throws IOException
+        public final void applySeek(DataSpec dataSpec) throws IOException
         {
-            cipherStream.seekTo(dataSpec.f);
+            cipherStream.seekTo(dataSpec.position);
         }
 
         public final class CipherDataSourceException extends IOException{
@@ -435,7 +437,7 @@ public final class VideoPlayer {
         Map<String, Object> event = new HashMap<>();
         event.put("event", "bufferingUpdate");
 
-        List<? extends Number> range = Arrays.asList(0, exoPlayer.Q0());
+        List<? extends Number> range = Arrays.asList(0, exoPlayer.getBufferedPosition());
         event.put("values", Collections.singletonList(range));
         eventSink.success(event);
     }
@@ -467,11 +469,11 @@ public final class VideoPlayer {
                 });
 
          surface  = new Surface(textureEntry.surfaceTexture());
-        exoPlayer.m1(surface);
+        exoPlayer.setVideoSurface(surface);
         setAudioAttributes(exoPlayer, options.mixWithOthers);
 
-        exoPlayer.d(
-                new l1_2.e_2() {
+        exoPlayer.addListener(
+                new Player.Listener() {
                     public boolean isBuffering = false;
 
                     public void setBuffering(boolean buffering) {
@@ -510,7 +512,7 @@ public final class VideoPlayer {
 
 
                     @Override
-                    public void onPlayerError(n_2 error) {
+                    public void onPlayerError(PlaybackException error) {
                         setBuffering(false);
                         if (getEventSink(VideoPlayer.this) != null) {
                             getEventSink(VideoPlayer.this).error("VideoError", "Video player had error " + error, null);
@@ -525,16 +527,16 @@ public final class VideoPlayer {
             event.put("event", "initialized");
             event.put("duration", exoPlayer.getDuration());
 
-            if (exoPlayer.S0() != null) {
-                t0_2 videoSize = exoPlayer.S0();
-                int width = videoSize.G;
-                int height = videoSize.H;
-                int rotationDegrees = videoSize.J;
+            if (exoPlayer.getVideoFormat() != null) {
+                Format videoSize = exoPlayer.getVideoFormat();
+                int width = videoSize.width;
+                int height = videoSize.height;
+                int rotationDegrees = videoSize.rotationDegrees;
 
                 // Switch the width/height if video was taken in portrait mode
                 if (rotationDegrees == 90 || rotationDegrees == 270) {
-                    width = exoPlayer.S0().H;
-                    height = exoPlayer.S0().G;
+                    width = exoPlayer.getVideoFormat().height;
+                    height = exoPlayer.getVideoFormat().width;
                 }
 
                 event.put("width", width);
@@ -545,45 +547,45 @@ public final class VideoPlayer {
     }
 
     public void play() {
-        exoPlayer.k(true);
+        exoPlayer.setPlayWhenReady(true);
     }
 
     public void pause() {
-        exoPlayer.k(false);
+        exoPlayer.setPlayWhenReady(false);
     }
 
     public void setLooping(boolean value) {
         // 2: repeat all, 0: repeat off
-        exoPlayer.H(value ? 2 : 0);
+        exoPlayer.setRepeatMode(value ? 2 : 0);
     }
 
     public void setVolume(double value) {
         float bracketedValue = (float) Math.max(0.0, Math.min(1.0, value));
-        exoPlayer.o1(bracketedValue);
+        exoPlayer.setVolume(bracketedValue);
     }
 
     public void setSpeed(double value) {
-        j1_2 newSpeed = new j1_2((float) value);
-        exoPlayer.j1(newSpeed);
+        PlaybackParameters newSpeed = new PlaybackParameters((float) value);
+        exoPlayer.setPlaybackParameters(newSpeed);
     }
 
-    public static void setAudioAttributes(y1_2 exoPlayer, boolean isMixMode) {
+    public static void setAudioAttributes(SimpleExoPlayer exoPlayer, boolean isMixMode) {
 
-            exoPlayer.g1(new t5.d_2.b_2().b(3).a(), !isMixMode);
+            exoPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(3).build(), !isMixMode);
 
     }
 
     public void seekTo(int location) {
-        exoPlayer.Y( location);
+        exoPlayer.seekTo( location);
     }
 
     public long getPosition() {
-        return exoPlayer.Q();
+        return exoPlayer.getCurrentPosition();
     }
 
     public void dispose() {
         if (isInitialized) {
-            exoPlayer.b0();
+            exoPlayer.stop();
         }
         textureEntry.release();
         eventChannel.setStreamHandler(null);
@@ -591,7 +593,7 @@ public final class VideoPlayer {
              surface.release();
          }
         if (exoPlayer != null) {
-            exoPlayer.X0();
+            exoPlayer.release();
         }
     }
 

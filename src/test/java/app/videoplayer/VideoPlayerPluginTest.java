@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.sun.net.httpserver.HttpServer;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import java.io.File;
@@ -24,16 +30,10 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.common.BinaryMessenger;
-import o7.r_2;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import r5.t0_2;
-import r5.y1_2;
-import t6.l0_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerPluginTest {
@@ -66,7 +66,7 @@ public class VideoPlayerPluginTest {
         return (Long) ((Map<?, ?>) r.value).get("textureId");
     }
 
-    private y1_2 player(long id) {
+    private SimpleExoPlayer player(long id) {
         return plugin.players.get(id).exoPlayer;
     }
 
@@ -98,7 +98,7 @@ public class VideoPlayerPluginTest {
             out.write(c.doFinal(plain));
         }
         long id = create("uri", file.getPath());
-        player(id).setVideoFormat(new t0_2(640, 360, 90));
+        player(id).setVideoFormat(new Format(640, 360, 90));
         idle();
         // queued until the Dart side listens, then delivered in order
         BinaryMessenger.RecordingSink sink = m.listen(VideoPlayerPlugin.EVENT_CHANNEL_PREFIX + id, null);
@@ -109,7 +109,7 @@ public class VideoPlayerPluginTest {
         assertEquals(640, init.get("height"));
         assertEquals(sha256(plain, 0), player(id).getLoadedSha256());
         VideoPlayer.CipherDataSourceFactory f = (VideoPlayer.CipherDataSourceFactory) player(id).getMediaSource().dataSourceFactory();
-        assertEquals(100_000, ((r_2) f.upstreamFactory).totalBytes());
+        assertEquals(100_000, ((DefaultBandwidthMeter) f.upstreamFactory).totalBytes());
 
         call("seekTo", "textureId", id, "position", 200); // byte 25000, half way into a CTR block
         idle();
@@ -149,8 +149,8 @@ public class VideoPlayerPluginTest {
     public void formatHintPicksMediaSource() {
         String[][] cases = {{"ss", "/v/a.mp4"}, {"dash", "/v/a.mp4"}, {"hls", "/v/a.mp4"}, {"other", "/v/a.mpd"},
                 {null, "/v/a.mpd"}, {null, "/v/a.m3u8"}, {null, "/v/a.ism"}, {null, "/v/a.mp4"}};
-        Class<?>[] expected = {SsMediaSource.class, DashMediaSource.class, HlsMediaSource.class, l0_2.class,
-                DashMediaSource.class, HlsMediaSource.class, SsMediaSource.class, l0_2.class};
+        Class<?>[] expected = {SsMediaSource.class, DashMediaSource.class, HlsMediaSource.class, ProgressiveMediaSource.class,
+                DashMediaSource.class, HlsMediaSource.class, SsMediaSource.class, ProgressiveMediaSource.class};
         for (int i = 0; i < cases.length; i++) {
             long id = create("uri", cases[i][1], "formatHint", cases[i][0]);
             assertEquals(cases[i][0] + " " + cases[i][1], expected[i], player(id).getMediaSource().getClass());
@@ -163,14 +163,14 @@ public class VideoPlayerPluginTest {
     @Test
     public void controlsReachPlayerAndDisposeReleases() {
         long id = create("uri", "/v/a.mp4", "mixWithOthers", true);
-        y1_2 p = player(id);
+        SimpleExoPlayer p = player(id);
         assertFalse(p.getHandleAudioFocus());
         assertEquals(3, p.getAudioAttributes().contentType);
         assertNotNull(p.getSurface());
         call("play", "textureId", id);
-        assertTrue(p.w());
+        assertTrue(p.getPlayWhenReady());
         call("pause", "textureId", id);
-        assertFalse(p.w());
+        assertFalse(p.getPlayWhenReady());
         call("setLooping", "textureId", id, "looping", true);
         assertEquals(2, p.getRepeatMode());
         call("setLooping", "textureId", id, "looping", false);
@@ -204,7 +204,7 @@ public class VideoPlayerPluginTest {
             List<Object> events = m.listen(VideoPlayerPlugin.EVENT_CHANNEL_PREFIX + id, null).events;
             assertEquals(Arrays.asList("bufferingStart", "bufferingUpdate", "bufferingEnd", "VideoError"), names(events));
             String message = ((BinaryMessenger.EventError) events.get(3)).message;
-            assertTrue(message, message.startsWith("Video player had error r5.n_2: Source error"));
+            assertTrue(message, message.startsWith("Video player had error com.google.android.exoplayer2.PlaybackException: Source error"));
         }
     }
 }

@@ -9,10 +9,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import r5.l1_2;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
-    private l1_2 player;
+    private Player player;
     private PlayerControlView.VisibilityListener visibilityListener;
     private boolean controllerVisible;
 
@@ -28,11 +28,11 @@ public class PlayerView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setPlayer(l1_2 player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 
-    public l1_2 getPlayer() {
+    public Player getPlayer() {
         return player;
     }
 

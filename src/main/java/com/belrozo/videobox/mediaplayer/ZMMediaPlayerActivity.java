@@ -18,13 +18,12 @@ import android.widget.ImageButton;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.belrozo.videobox.VideoBoxApplication;
-
-import r5.l1_2;
-import r5.y0_2;
-import r5.y1_2;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.util.ZMLog;
@@ -38,7 +37,7 @@ public class ZMMediaPlayerActivity extends ZMActivity implements PlayerControlVi
 
     private static final String TAG = "ZMMediaPlayerActivity";
 
-    private y1_2 player;
+    private SimpleExoPlayer player;
     private @Nullable PlayerView playerView;
     private @Nullable ImageButton backButton;
     private @Nullable View topPanel;
@@ -103,36 +102,36 @@ public class ZMMediaPlayerActivity extends ZMActivity implements PlayerControlVi
         // forward steps.
         if (player == null) {
             player =
-                new y1_2.b_2(VideoBoxApplication.getNonNullInstance())
-                        .setSeekBackIncrementMs(15_000).setSeekForwardIncrementMs(15_000).x();
+                new SimpleExoPlayer.Builder(VideoBoxApplication.getNonNullInstance())
+                        .setSeekBackIncrementMs(15_000).setSeekForwardIncrementMs(15_000).build();
         }
 
         if (playerView != null) {
             playerView.setPlayer(player);
         }
 
-        y0_2 mediaItem = y0_2.b(Uri.parse(videoPath));
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoPath));
         // The listener is attached on every call and detached in releasePlayer, keeping one
         // registration per player.
         if (playerListener != null) {
-            player.d(playerListener);
+            player.addListener(playerListener);
         }
 
-        player.Z(mediaItem);
-        player.k(playWhenReady);
-        player.u(windowIndex, positionMs);
-        player.E();
+        player.setMediaItem(mediaItem);
+        player.setPlayWhenReady(playWhenReady);
+        player.seekTo(windowIndex, positionMs);
+        player.prepare();
     }
 
     private void releasePlayer() {
         if (player != null) {
-            playWhenReady = player.w();
-            positionMs = player.G();
-            windowIndex = player.i();
+            playWhenReady = player.getPlayWhenReady();
+            positionMs = player.getContentPosition();
+            windowIndex = player.getCurrentWindowIndex();
             if (playerListener != null) {
-                player.K(playerListener);
+                player.removeListener(playerListener);
             }
-            player.X0();
+            player.release();
             player = null;
         }
     }
@@ -219,7 +218,7 @@ public class ZMMediaPlayerActivity extends ZMActivity implements PlayerControlVi
      * Logs each playback state change under TAG; codes 1 to 4 are matched to ExoPlayer's state
      * names and anything else is logged as unknown.
      */
-    public static class PlayerEventListener implements l1_2.e_2 {
+    public static class PlayerEventListener implements Player.Listener {
 
         private PlayerEventListener() {
         }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Test;
@@ -25,7 +26,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import r5.y1_2;
 import us.zoom.videomeetings.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +63,10 @@ public class MediaPlayerExampleTest {
     private static void print(ZMMediaPlayerActivity activity, String when) {
         PlayerView playerView = activity.findViewById(R.id.playerView);
         View panel = activity.findViewById(R.id.panelTop);
-        y1_2 player = (y1_2) playerView.getPlayer();
+        SimpleExoPlayer player = (SimpleExoPlayer) playerView.getPlayer();
         System.out.println(when + ": screen playerView=" + visibility(playerView) + " panelTop=" + visibility(panel));
         System.out.println(when + ": player uri=" + player.getMediaItem().uri + " state=" + STATES[player.getPlaybackState()]
-                + " playWhenReady=" + player.w() + " positionMs=" + player.G() + " durationMs=" + player.getDuration()
+                + " playWhenReady=" + player.getPlayWhenReady() + " positionMs=" + player.getContentPosition() + " durationMs=" + player.getDuration()
                 + " seekBack/ForwardMs=" + player.getSeekBackIncrementMs()
                 + "/" + player.getSeekForwardIncrementMs());
     }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Test;
@@ -24,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.file.Files;
 
-import r5.y1_2;
 import us.zoom.videomeetings.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +64,12 @@ public class ZMMediaPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         PlayerView playerView = activity.findViewById(R.id.playerView);
-        y1_2 player = (y1_2) playerView.getPlayer();
+        SimpleExoPlayer player = (SimpleExoPlayer) playerView.getPlayer();
         assertEquals(video.getPath(), player.getMediaItem().uri.getPath());
         assertEquals(15_000, player.getSeekBackIncrementMs());
         assertEquals(15_000, player.getSeekForwardIncrementMs());
         assertEquals(3, player.getPlaybackState());
-        assertTrue(player.w());
+        assertTrue(player.getPlayWhenReady());
 
         View panel = activity.findViewById(R.id.panelTop);
         playerView.showController();
@@ -77,16 +77,16 @@ public class ZMMediaPlayerActivityTest {
         playerView.hideController();
         assertEquals(View.GONE, panel.getVisibility());
 
-        player.k(false);
-        player.u(0, 1_200);
+        player.setPlayWhenReady(false);
+        player.seekTo(0, 1_200);
         controller.pause().stop();
         assertTrue(player.isReleased());
         controller.start();
         shadowOf(Looper.getMainLooper()).idle();
-        y1_2 next = (y1_2) playerView.getPlayer();
+        SimpleExoPlayer next = (SimpleExoPlayer) playerView.getPlayer();
         assertNotSame(player, next);
-        assertEquals(1_200, next.G());
-        assertFalse(next.w());
+        assertEquals(1_200, next.getContentPosition());
+        assertFalse(next.getPlayWhenReady());
         assertEquals(3, next.getPlaybackState());
 
         activity.findViewById(R.id.btnBack).performClick();

@@ -1,23 +1,23 @@
 /* Stand-in for the video player library's HLS media source: the player reads its playlist through the factory. */
 package com.google.android.exoplayer2.source.hls;
 
-import o7.l_2;
-import r5.y0_2;
-import t6.BaseMediaSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 public final class HlsMediaSource extends BaseMediaSource {
-    private HlsMediaSource(l_2.a_2 dataSourceFactory, y0_2 mediaItem) {
+    private HlsMediaSource(DataSource.Factory dataSourceFactory, MediaItem mediaItem) {
         super(dataSourceFactory, mediaItem);
     }
 
     public static final class Factory {
-        private final l_2.a_2 dataSourceFactory;
+        private final DataSource.Factory dataSourceFactory;
 
-        public Factory(l_2.a_2 dataSourceFactory) {
+        public Factory(DataSource.Factory dataSourceFactory) {
             this.dataSourceFactory = dataSourceFactory;
         }
 
-        public HlsMediaSource b(y0_2 mediaItem) {
+        public HlsMediaSource createMediaSource(MediaItem mediaItem) {
             return new HlsMediaSource(dataSourceFactory, mediaItem);
         }
     }

@@ -1,13 +1,13 @@
 /*
  * Stand-in for the video player library's player and its Builder: a plain player that renders nothing.
- * prepare (E) posts to the looper the player was built on and never reports synchronously. The posted
+ * prepare posts to the looper the player was built on and never reports synchronously. The posted
  * load reads the item through the data source factory of the media source the caller built (from the
  * current position's byte), then reports BUFFERING and READY, or onPlayerError on a read error. The
  * media is taken as constant bit rate (BYTES_PER_SECOND) to map bytes to time: the duration comes from
  * the bytes read and a seek (kept within the duration) re-reads from its byte. Playing reaches ENDED at the end of the duration on
  * the looper's clock (or starts over when repeating). Everything else is plain state.
  */
-package r5;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.os.Handler;
@@ -21,32 +21,32 @@ import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import o7.FileDataSource;
-import o7.l_2;
-import o7.o_2;
-import t5.d_2;
-import t6.l0_2;
-import t6.v_2;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 
-public class y1_2 implements l1_2 {
+public class SimpleExoPlayer implements Player {
     public static final long TIME_UNSET = -9223372036854775807L;
     public static final long BYTES_PER_SECOND = 125_000;
 
     private final Handler handler;
     private final long seekBackIncrementMs;
     private final long seekForwardIncrementMs;
-    private final List<l1_2.e_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<Player.Listener> listeners = new CopyOnWriteArrayList<>();
     private final Runnable endOfMedia = this::reachEnd;
-    private v_2 mediaSource;
+    private MediaSource mediaSource;
     private int state = 1;
     private boolean playWhenReady;
     private int repeatMode;
     private float volume = 1f;
-    private j1_2 playbackParameters = new j1_2(1f);
+    private PlaybackParameters playbackParameters = new PlaybackParameters(1f);
     private Surface surface;
-    private d_2 audioAttributes;
+    private AudioAttributes audioAttributes;
     private boolean handleAudioFocus;
-    private t0_2 videoFormat;
+    private Format videoFormat;
     private int windowIndex;
     private long positionMs;
     private long positionClock;
@@ -57,22 +57,22 @@ public class y1_2 implements l1_2 {
     private String loadedSha256;
     private boolean released;
 
-    private y1_2(b_2 builder) {
+    private SimpleExoPlayer(Builder builder) {
         Looper looper = Looper.myLooper();
         handler = new Handler(looper != null ? looper : Looper.getMainLooper());
         seekBackIncrementMs = builder.seekBackIncrementMs;
         seekForwardIncrementMs = builder.seekForwardIncrementMs;
     }
 
-    public void h1(v_2 source) {
+    public void setMediaSource(MediaSource source) {
         mediaSource = source;
     }
 
-    public void Z(y0_2 item) {
-        mediaSource = new l0_2.b_2(FileDataSource::new).b(item);
+    public void setMediaItem(MediaItem item) {
+        mediaSource = new ProgressiveMediaSource.Factory(FileDataSource::new).createMediaSource(item);
     }
 
-    public void E() {
+    public void prepare() {
         if (!released && mediaSource != null) {
             handler.post(this::load);
         }
@@ -84,9 +84,9 @@ public class y1_2 implements l1_2 {
         MessageDigest digest = sha256();
         long count = 0;
         try {
-            l_2 source = mediaSource.dataSourceFactory().a();
+            DataSource source = mediaSource.dataSourceFactory().createDataSource();
             try {
-                source.m(new o_2(mediaSource.mediaItem().uri, from, -1));
+                source.open(new DataSpec(mediaSource.mediaItem().uri, from, -1));
                 byte[] buffer = new byte[64 * 1024];
                 for (int n; (n = source.read(buffer, 0, buffer.length)) != -1; ) {
                     digest.update(buffer, 0, n);
@@ -96,8 +96,8 @@ public class y1_2 implements l1_2 {
                 source.close();
             }
         } catch (IOException e) {
-            for (l1_2.e_2 listener : listeners) {
-                listener.onPlayerError(new n_2("Source error", e));
+            for (Player.Listener listener : listeners) {
+                listener.onPlayerError(new PlaybackException("Source error", e));
             }
             setState(1);
             return;
@@ -127,14 +127,14 @@ public class y1_2 implements l1_2 {
     private void setState(int newState) {
         if (state != newState) {
             state = newState;
-            for (l1_2.e_2 listener : listeners) {
+            for (Player.Listener listener : listeners) {
                 listener.onPlaybackStateChanged(newState);
             }
         }
     }
 
     private void settle() {
-        positionMs = Q();
+        positionMs = getCurrentPosition();
         positionClock = SystemClock.uptimeMillis();
     }
 
@@ -156,26 +156,26 @@ public class y1_2 implements l1_2 {
         }
     }
 
-    public void m1(Surface surface) {
+    public void setVideoSurface(Surface surface) {
         this.surface = surface;
     }
 
-    public void d(l1_2.e_2 listener) {
+    public void addListener(Player.Listener listener) {
         if (!released) {
             listeners.add(listener);
         }
     }
 
-    public void K(l1_2.e_2 listener) {
+    public void removeListener(Player.Listener listener) {
         listeners.remove(listener);
     }
 
-    public void g1(d_2 audioAttributes, boolean handleAudioFocus) {
+    public void setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus) {
         this.audioAttributes = audioAttributes;
         this.handleAudioFocus = handleAudioFocus;
     }
 
-    public long Q0() {
+    public long getBufferedPosition() {
         return bufferedMs;
     }
 
@@ -183,39 +183,39 @@ public class y1_2 implements l1_2 {
         return durationMs;
     }
 
-    public t0_2 S0() {
+    public Format getVideoFormat() {
         return videoFormat;
     }
 
-    public void k(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         settle();
         this.playWhenReady = playWhenReady;
         scheduleEnd();
     }
 
-    public boolean w() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
-    public void H(int repeatMode) {
+    public void setRepeatMode(int repeatMode) {
         this.repeatMode = repeatMode;
     }
 
-    public void o1(float volume) {
+    public void setVolume(float volume) {
         this.volume = volume;
     }
 
-    public void j1(j1_2 parameters) {
+    public void setPlaybackParameters(PlaybackParameters parameters) {
         settle();
         playbackParameters = parameters;
         scheduleEnd();
     }
 
-    public void Y(long positionMs) {
-        u(windowIndex, positionMs);
+    public void seekTo(long positionMs) {
+        seekTo(windowIndex, positionMs);
     }
 
-    public void u(int windowIndex, long positionMs) {
+    public void seekTo(int windowIndex, long positionMs) {
         this.windowIndex = windowIndex;
         this.positionMs = durationMs == TIME_UNSET ? positionMs : Math.max(0, Math.min(positionMs, durationMs));
         positionClock = SystemClock.uptimeMillis();
@@ -225,7 +225,7 @@ public class y1_2 implements l1_2 {
         }
     }
 
-    public long Q() {
+    public long getCurrentPosition() {
         if (state == 3 && playWhenReady) {
             long played = (long) ((SystemClock.uptimeMillis() - positionClock) * playbackParameters.speed);
             return Math.min(durationMs, positionMs + played);
@@ -233,21 +233,21 @@ public class y1_2 implements l1_2 {
         return positionMs;
     }
 
-    public long G() {
-        return Q();
+    public long getContentPosition() {
+        return getCurrentPosition();
     }
 
-    public int i() {
+    public int getCurrentWindowIndex() {
         return windowIndex;
     }
 
-    public void b0() {
+    public void stop() {
         settle();
         handler.removeCallbacksAndMessages(null);
         setState(1);
     }
 
-    public void X0() {
+    public void release() {
         released = true;
         handler.removeCallbacksAndMessages(null);
         listeners.clear();
@@ -255,11 +255,11 @@ public class y1_2 implements l1_2 {
     }
 
     // for tests and the start command
-    public v_2 getMediaSource() {
+    public MediaSource getMediaSource() {
         return mediaSource;
     }
 
-    public y0_2 getMediaItem() {
+    public MediaItem getMediaItem() {
         return mediaSource == null ? null : mediaSource.mediaItem();
     }
 
@@ -275,7 +275,7 @@ public class y1_2 implements l1_2 {
         return volume;
     }
 
-    public j1_2 getPlaybackParameters() {
+    public PlaybackParameters getPlaybackParameters() {
         return playbackParameters;
     }
 
@@ -283,7 +283,7 @@ public class y1_2 implements l1_2 {
         return surface;
     }
 
-    public d_2 getAudioAttributes() {
+    public AudioAttributes getAudioAttributes() {
         return audioAttributes;
     }
 
@@ -315,29 +315,29 @@ public class y1_2 implements l1_2 {
         return loadedSha256;
     }
 
-    public void setVideoFormat(t0_2 format) {
+    public void setVideoFormat(Format format) {
         videoFormat = format;
     }
 
-    public static final class b_2 {
+    public static final class Builder {
         private long seekBackIncrementMs = 5_000;
         private long seekForwardIncrementMs = 15_000;
 
-        public b_2(Context context) {
+        public Builder(Context context) {
         }
 
-        public b_2 setSeekBackIncrementMs(long ms) {
+        public Builder setSeekBackIncrementMs(long ms) {
             seekBackIncrementMs = ms;
             return this;
         }
 
-        public b_2 setSeekForwardIncrementMs(long ms) {
+        public Builder setSeekForwardIncrementMs(long ms) {
             seekForwardIncrementMs = ms;
             return this;
         }
 
-        public y1_2 x() {
-            return new y1_2(this);
+        public SimpleExoPlayer build() {
+            return new SimpleExoPlayer(this);
         }
     }
 }

@@ -1,10 +1,10 @@
 /* Stand-in for the video player library's PlaybackParameters: the playback speed. */
-package r5;
+package com.google.android.exoplayer2;
 
-public final class j1_2 {
+public final class PlaybackParameters {
     public final float speed;
 
-    public j1_2(float speed) {
+    public PlaybackParameters(float speed) {
         this.speed = speed;
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the video player library's file data source: what the player reads a bare media item's file path through. */
-package o7;
+package com.google.android.exoplayer2.upstream;
 
 import android.net.Uri;
 
@@ -9,25 +9,25 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public final class FileDataSource implements l_2 {
-    private g0_2 listener;
+public final class FileDataSource implements DataSource {
+    private TransferListener listener;
     private RandomAccessFile file;
-    private o_2 dataSpec;
+    private DataSpec dataSpec;
     private long bytesRemaining;
 
     @Override
-    public void c(g0_2 transferListener) {
+    public void addTransferListener(TransferListener transferListener) {
         listener = transferListener;
     }
 
     @Override
-    public long m(o_2 spec) throws IOException {
+    public long open(DataSpec spec) throws IOException {
         dataSpec = spec;
-        file = new RandomAccessFile(spec.a.getPath(), "r");
-        file.seek(spec.f);
-        bytesRemaining = spec.g == -1 ? Math.max(0, file.length() - spec.f) : spec.g;
+        file = new RandomAccessFile(spec.uri.getPath(), "r");
+        file.seek(spec.position);
+        bytesRemaining = spec.length == -1 ? Math.max(0, file.length() - spec.position) : spec.length;
         if (listener != null) {
-            listener.g(this, spec, false);
+            listener.onTransferStart(this, spec, false);
         }
         return bytesRemaining;
     }
@@ -41,19 +41,19 @@ public final class FileDataSource implements l_2 {
         if (read > 0) {
             bytesRemaining -= read;
             if (listener != null) {
-                listener.c(this, dataSpec, false, read);
+                listener.onBytesTransferred(this, dataSpec, false, read);
             }
         }
         return read;
     }
 
     @Override
-    public Uri n() {
-        return dataSpec == null ? null : dataSpec.a;
+    public Uri getUri() {
+        return dataSpec == null ? null : dataSpec.uri;
     }
 
     @Override
-    public Map<String, List<String>> e() {
+    public Map<String, List<String>> getResponseHeaders() {
         return Collections.emptyMap();
     }
 
@@ -63,7 +63,7 @@ public final class FileDataSource implements l_2 {
             file.close();
             file = null;
             if (listener != null) {
-                listener.f(this, dataSpec, false);
+                listener.onTransferEnd(this, dataSpec, false);
             }
         }
     }

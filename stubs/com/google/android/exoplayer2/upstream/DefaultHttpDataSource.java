@@ -3,7 +3,7 @@
  * user agent and the factory's request properties as they are at open time, a Range header for the
  * DataSpec, redirects followed (across protocols only when allowed); a non-2xx answer is an IOException.
  */
-package o7;
+package com.google.android.exoplayer2.upstream;
 
 import android.net.Uri;
 
@@ -15,33 +15,33 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public final class u_2 implements l_2 {
+public final class DefaultHttpDataSource implements HttpDataSource {
     private static final int MAX_REDIRECTS = 20;
 
     private final String userAgent;
     private final boolean allowCrossProtocolRedirects;
-    private final z_2 requestProperties;
-    private g0_2 listener;
+    private final RequestProperties requestProperties;
+    private TransferListener listener;
     private HttpURLConnection connection;
     private InputStream stream;
-    private o_2 dataSpec;
+    private DataSpec dataSpec;
     private Uri uri;
 
-    private u_2(String userAgent, boolean allowCrossProtocolRedirects, z_2 requestProperties) {
+    private DefaultHttpDataSource(String userAgent, boolean allowCrossProtocolRedirects, RequestProperties requestProperties) {
         this.userAgent = userAgent;
         this.allowCrossProtocolRedirects = allowCrossProtocolRedirects;
         this.requestProperties = requestProperties;
     }
 
     @Override
-    public void c(g0_2 transferListener) {
+    public void addTransferListener(TransferListener transferListener) {
         listener = transferListener;
     }
 
     @Override
-    public long m(o_2 spec) throws IOException {
+    public long open(DataSpec spec) throws IOException {
         dataSpec = spec;
-        URL url = new URL(spec.a.toString());
+        URL url = new URL(spec.uri.toString());
         for (int redirects = 0; ; redirects++) {
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(8000);
@@ -53,8 +53,8 @@ public final class u_2 implements l_2 {
             if (userAgent != null) {
                 connection.setRequestProperty("User-Agent", userAgent);
             }
-            if (spec.f != 0 || spec.g != -1) {
-                connection.setRequestProperty("Range", "bytes=" + spec.f + "-" + (spec.g == -1 ? "" : spec.f + spec.g - 1));
+            if (spec.position != 0 || spec.length != -1) {
+                connection.setRequestProperty("Range", "bytes=" + spec.position + "-" + (spec.length == -1 ? "" : spec.position + spec.length - 1));
             }
             int code = connection.getResponseCode();
             String location = connection.getHeaderField("Location");
@@ -78,9 +78,9 @@ public final class u_2 implements l_2 {
         uri = Uri.parse(url.toString());
         stream = connection.getInputStream();
         if (listener != null) {
-            listener.g(this, spec, true);
+            listener.onTransferStart(this, spec, true);
         }
-        return spec.g != -1 ? spec.g : connection.getContentLengthLong();
+        return spec.length != -1 ? spec.length : connection.getContentLengthLong();
     }
 
     @Override
@@ -90,18 +90,18 @@ public final class u_2 implements l_2 {
         }
         int read = stream.read(buffer, offset, length);
         if (read > 0 && listener != null) {
-            listener.c(this, dataSpec, true, read);
+            listener.onBytesTransferred(this, dataSpec, true, read);
         }
         return read;
     }
 
     @Override
-    public Uri n() {
+    public Uri getUri() {
         return uri;
     }
 
     @Override
-    public Map<String, List<String>> e() {
+    public Map<String, List<String>> getResponseHeaders() {
         return connection == null ? Collections.<String, List<String>>emptyMap() : connection.getHeaderFields();
     }
 
@@ -116,7 +116,7 @@ public final class u_2 implements l_2 {
                 connection.disconnect();
             }
             if (stream != null && listener != null) {
-                listener.f(this, dataSpec, true);
+                listener.onTransferEnd(this, dataSpec, true);
             }
             stream = null;
             connection = null;
@@ -124,33 +124,33 @@ public final class u_2 implements l_2 {
         }
     }
 
-    public static final class b_2 implements l_2.a_2 {
-        private final z_2 defaultRequestProperties = new z_2();
+    public static final class Factory implements DataSource.Factory {
+        private final RequestProperties defaultRequestProperties = new RequestProperties();
         private String userAgent;
         private boolean allowCrossProtocolRedirects;
 
-        public b_2 f(String userAgent) {
+        public Factory setUserAgent(String userAgent) {
             this.userAgent = userAgent;
             return this;
         }
 
-        public b_2 d(boolean allowCrossProtocolRedirects) {
+        public Factory setAllowCrossProtocolRedirects(boolean allowCrossProtocolRedirects) {
             this.allowCrossProtocolRedirects = allowCrossProtocolRedirects;
             return this;
         }
 
-        public b_2 e(Map<String, String> requestProperties) {
+        public Factory setDefaultRequestProperties(Map<String, String> requestProperties) {
             defaultRequestProperties.clearAndSet(requestProperties);
             return this;
         }
 
-        public z_2 c() {
+        public RequestProperties getDefaultRequestProperties() {
             return defaultRequestProperties;
         }
 
         @Override
-        public l_2 a() {
-            return new u_2(userAgent, allowCrossProtocolRedirects, defaultRequestProperties);
+        public DataSource createDataSource() {
+            return new DefaultHttpDataSource(userAgent, allowCrossProtocolRedirects, defaultRequestProperties);
         }
     }
 }

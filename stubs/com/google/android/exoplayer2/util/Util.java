@@ -1,12 +1,12 @@
 /* Stand-in for the video player library's Util: the content type inferred from a file name. */
-package p7;
+package com.google.android.exoplayer2.util;
 
-public final class q0_2 {
-    private q0_2() {
+public final class Util {
+    private Util() {
     }
 
     // 0 DASH, 1 SmoothStreaming, 2 HLS, 4 other
-    public static int j0(String fileName) {
+    public static int inferContentType(String fileName) {
         if (fileName == null) {
             return 4;
         }
