@@ -1,8 +1,8 @@
 /*
- * Feeds incoming push messages of type d_2 into the shared push pipeline. Each entry point takes
- * the string from message.c(), parses it as JSON into a Bundle, and stops when that string is
- * empty or the Bundle is null. The click path also requires the payload validator to accept the
- * Bundle, and the display path requires the SDK to be enabled. Payloads are tagged with a push
+ * Feeds incoming push messages of type MiPushMessage into the shared push pipeline. Each entry
+ * point takes the string from message.getContent(), parses it as JSON into a Bundle, and stops when
+ * that string is empty or the Bundle is null. The click path also requires the payload validator to
+ * accept the Bundle, and the display path requires the SDK to be enabled. Payloads are tagged with a push
  * source before reaching PushManager. Every method catches and logs its own exceptions instead of
  * throwing to the caller.
  */
@@ -13,7 +13,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.push.PushManager
 import com.moengage.pushbase.activities.PushTracker
-import com.xiaomi.mipush.sdk.d_2
+import com.xiaomi.mipush.sdk.MiPushMessage
 import core.logger.Logger
 import utils.StringUtils as MoEUtils
 import utils.PendingIntentHelper
@@ -65,9 +65,9 @@ class MiPushHelper {
         }
     }
 
-    fun isFromMoEngagePlatform(message: d_2): Boolean {
+    fun isFromMoEngagePlatform(message: MiPushMessage): Boolean {
         try {
-            val payload = message.c()
+            val payload = message.content
             // An empty payload cannot be validated, so it is reported as not coming from the
             // platform.
             if (MoEUtils.isEmpty(payload)) {
@@ -85,10 +85,10 @@ class MiPushHelper {
         return false
     }
 
-    fun onNotificationClicked(context: Context, message: d_2) {
+    fun onNotificationClicked(context: Context, message: MiPushMessage) {
         try {
             Logger.info("$TAG onNotificationClicked() : Notification clicked Payload: $message")
-            val payload = message.c()
+            val payload = message.content
             if (MoEUtils.isEmpty(payload)) {
                 Logger.warning("$TAG onNotificationClicked() : Cannot show message, content is empty.")
                 return
@@ -129,13 +129,13 @@ class MiPushHelper {
         }
     }
 
-    fun passPushPayload(context: Context, message: d_2) {
+    fun passPushPayload(context: Context, message: MiPushMessage) {
         try {
             Logger.info("$TAG passPushPayload() : Will try to show push notification.")
             val sdkConfig = PushRepositoryHolder.getRepository(context).getSdkConfig()
             // When the SDK is disabled, the payload is never read.
             if (sdkConfig.isSdkEnabled()) {
-                val payload = message.c()
+                val payload = message.content
                 if(MoEUtils.isEmpty(payload)){
                     Logger.warning("$TAG passPushPayload() : Cannot show message, content is empty.")
                     return

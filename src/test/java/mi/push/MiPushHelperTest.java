@@ -25,7 +25,7 @@ import backend.PushBackendServer;
 import com.moengage.pushbase.activities.PushClickDialogTracker;
 import com.moengage.pushbase.activities.PushTracker;
 import com.sun.net.httpserver.HttpServer;
-import com.xiaomi.mipush.sdk.d_2;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 import sdk.SdkConfig;
 
 import java.awt.image.BufferedImage;
@@ -66,7 +66,7 @@ public class MiPushHelperTest {
 
     @Test
     public void completePayloadIsPostedAndRecorded() throws Exception {
-        helper.passPushPayload(app, new d_2(PushTestKit.SAMPLE));
+        helper.passPushPayload(app, new MiPushMessage(PushTestKit.SAMPLE));
         drain();
 
         Notification n = posted().get(0);
@@ -103,7 +103,7 @@ public class MiPushHelperTest {
         try {
             String json = new JSONObject(PushTestKit.SAMPLE).put("gcm_skip_inbox", "true")
                     .put("gcm_image_url", "http://127.0.0.1:" + images.getAddress().getPort() + "/a.png").toString();
-            helper.passPushPayload(app, new d_2(json));
+            helper.passPushPayload(app, new MiPushMessage(json));
             drain();
         } finally {
             images.stop(0);
@@ -117,16 +117,16 @@ public class MiPushHelperTest {
 
     @Test
     public void silentIncompleteOrDisabledShowNothing() throws Exception {
-        helper.passPushPayload(app, new d_2(new JSONObject(PushTestKit.SAMPLE)
+        helper.passPushPayload(app, new MiPushMessage(new JSONObject(PushTestKit.SAMPLE)
                 .put("gcm_notificationType", "gcm_silentNotification").toString()));
-        helper.passPushPayload(app, new d_2("{\"gcm_campaign_id\":\"c1\",\"gcm_alert\":\"no title\"}"));
+        helper.passPushPayload(app, new MiPushMessage("{\"gcm_campaign_id\":\"c1\",\"gcm_alert\":\"no title\"}"));
         final int[] reads = {0};
         SdkConfig.getConfig().sdkEnabled = false;
-        helper.passPushPayload(app, new d_2(PushTestKit.SAMPLE) {
+        helper.passPushPayload(app, new MiPushMessage(PushTestKit.SAMPLE) {
             @Override
-            public String c() {
+            public String getContent() {
                 reads[0]++;
-                return super.c();
+                return super.getContent();
             }
         });
         drain();
@@ -137,13 +137,13 @@ public class MiPushHelperTest {
 
     @Test
     public void vendorShownNotificationClick() throws Exception {
-        d_2 invalid = new d_2("{\"gcm_title\":\"no campaign\"}");
+        MiPushMessage invalid = new MiPushMessage("{\"gcm_title\":\"no campaign\"}");
         assertFalse(helper.isFromMoEngagePlatform(invalid));
-        assertFalse(helper.isFromMoEngagePlatform(new d_2("")));
+        assertFalse(helper.isFromMoEngagePlatform(new MiPushMessage("")));
         helper.onNotificationClicked(app, invalid);
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        d_2 valid = new d_2(PushTestKit.SAMPLE);
+        MiPushMessage valid = new MiPushMessage(PushTestKit.SAMPLE);
         assertTrue(helper.isFromMoEngagePlatform(valid));
         helper.onNotificationClicked(app, valid);
         Intent tracker = shadowOf(app).getNextStartedActivity();

@@ -19,7 +19,7 @@ import android.content.Context;
 import app.push.PushTestKit;
 import backend.PushBackendServer;
 import com.moe.pushlibrary.MoEHelper;
-import com.xiaomi.mipush.sdk.d_2;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 import core.logger.Logger;
 import remote.RemoteConfig;
 import sdk.SdkConfig;
@@ -47,7 +47,7 @@ public class PushExample {
             SdkConfig.getConfig().remoteConfig = new RemoteConfig(true, Logger.INFO);
             MoEHelper.d(app);
             System.out.println("payload: " + json);
-            MiPushHelper.Instance.getInstance().passPushPayload(app, new d_2(json));
+            MiPushHelper.Instance.getInstance().passPushPayload(app, new MiPushMessage(json));
             PushTestKit.drain();
 
             List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))

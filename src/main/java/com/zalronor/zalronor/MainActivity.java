@@ -61,9 +61,10 @@ import io.flutter.plugin.common.MethodChannel;
 
 import org.json.JSONException;
 
-import pg.e_2;
-
-import rg.d_2;
+import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+import io.branch.referral.util.LinkProperties;
 
 import us.zoom.sdk.ChatMessageDeleteType;
 import us.zoom.sdk.FreeMeetingNeedUpgradeType;
@@ -134,31 +135,31 @@ public class MainActivity extends FlutterActivity {
     };
 
 
-    private final pg.b_2.j_2 referralListener = (og.a_2 universalObject, d_2 linkProperties, e_2 error) -> {
+    private final Branch.BranchUniversalReferralInitListener referralListener = (BranchUniversalObject universalObject, LinkProperties linkProperties, BranchError error) -> {
 
 
         Log.i("PracticallyTestBed" ,"in branch onInitFished");
 
         if (error != null) {
-            Log.i("PracticallyTestBed" ,"branch init failed. Caused by -" + error.a());
+            Log.i("PracticallyTestBed" ,"branch init failed. Caused by -" + error.getMessage());
         } else {
             Log.i("PracticallyTestBed" ,"branch init complete!");
 
             if (universalObject != null) {
-                Log.i("PracticallyTestBed" ,"title " + universalObject.h());
-                Log.i("PracticallyTestBed" ,"CanonicalIdentifier " + universalObject.d());
-                Log.i("ContentMetaData" ,"metadata " + universalObject.e().c());
+                Log.i("PracticallyTestBed" ,"title " + universalObject.getTitle());
+                Log.i("PracticallyTestBed" ,"CanonicalIdentifier " + universalObject.getCanonicalIdentifier());
+                Log.i("ContentMetaData" ,"metadata " + universalObject.getContentMetadata().convertToJson());
 
-                Log.i("PracticallyTestBed" ,"" + universalObject.a().toString());
+                Log.i("PracticallyTestBed" ,"" + universalObject.convertToJson().toString());
 
             }
 
             if (linkProperties != null) {
-                Log.i("PracticallyTestBed" ,"Channel " + linkProperties.d());
+                Log.i("PracticallyTestBed" ,"Channel " + linkProperties.getChannel());
 
 
                 try {
-                    clickedURL = universalObject.e().c().getString("~referring_link");
+                    clickedURL = universalObject.getContentMetadata().convertToJson().getString("~referring_link");
 
                     Log.i("PracticallyTestBed" ,"Channel " + clickedURL);
 
@@ -168,18 +169,18 @@ public class MainActivity extends FlutterActivity {
 
 
                 // Custom meta tags passed with the link
-                HashMap<String, String> params = linkProperties.e();
+                HashMap<String, String> params = linkProperties.getControlParams();
                 dataFromBranchLink = params.get("$custom_meta_tags");
                 if(dataFromBranchLink==null){
                     // Fall back to the content metadata
                     if(universalObject!=null) {
-                        dataFromBranchLink = universalObject.a().toString();
+                        dataFromBranchLink = universalObject.convertToJson().toString();
                     }
                 }
             } else {
                if(universalObject!=null){
                    // Without link properties only the content metadata is available
-                   dataFromBranchLink = universalObject.a().toString();
+                   dataFromBranchLink = universalObject.convertToJson().toString();
                }
             }
 
@@ -387,7 +388,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
         Log.i("MainActivity", "data from intent " + tempIntent.getData());
 
 
-        pg.b_2.z0(this).d(referralListener).e(getIntent() != null ? tempIntent.getData() : null).a();
+        Branch.sessionBuilder(this).withCallback(referralListener).withData(getIntent() != null ? tempIntent.getData() : null).init();
 
 
         super.onStart();
@@ -399,7 +400,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
         // An activity already in the foreground skips onStart, so the link data is handled here
         Log.i("MainActivity", "onNewIntent00");
         handleIntent();
-        pg.b_2.z0(this).d(referralListener).c();
+        Branch.sessionBuilder(this).withCallback(referralListener).reInit();
 
         super.onNewIntent(intent);
     }

@@ -5,19 +5,19 @@
  */
 package com.xiaomi.mipush.sdk;
 
-public class d_2 {
+public class MiPushMessage {
     private final String content;
 
-    public d_2(String content) {
+    public MiPushMessage(String content) {
         this.content = content;
     }
 
-    public String c() {
+    public String getContent() {
         return content;
     }
 
     @Override
     public String toString() {
-        return "d_2{content=" + content + "}";
+        return "MiPushMessage{content=" + content + "}";
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the deep-link SDK's content metadata: a link URI's query parameters plus
  * "~referring_link" (the URI itself), as JSON.
  */
-package rg;
+package io.branch.referral.util;
 
 import android.net.Uri;
 
@@ -11,13 +11,13 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-public class b_2 {
+public class ContentMetadata {
 
     private final JSONObject json = new JSONObject();
 
-    public b_2(Uri uri) {
+    public ContentMetadata(Uri uri) {
         try {
-            for (Map.Entry<String, String> param : d_2.queryParams(uri).entrySet()) {
+            for (Map.Entry<String, String> param : LinkProperties.queryParams(uri).entrySet()) {
                 json.put(param.getKey(), param.getValue());
             }
             json.put("~referring_link", uri.toString());
@@ -26,7 +26,7 @@ public class b_2 {
         }
     }
 
-    public JSONObject c() {
+    public JSONObject convertToJson() {
         return json;
     }
 }

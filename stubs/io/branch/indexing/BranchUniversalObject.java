@@ -3,44 +3,47 @@
  * identifier "$canonical_identifier", and as metadata every query parameter plus "~referring_link"
  * (the URI itself).
  */
-package og;
+package io.branch.indexing;
 
 import android.net.Uri;
+
+import io.branch.referral.util.ContentMetadata;
+import io.branch.referral.util.LinkProperties;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Map;
 
-public class a_2 {
+public class BranchUniversalObject {
 
     private final String title;
     private final String canonicalIdentifier;
-    private final rg.b_2 metadata;
+    private final ContentMetadata metadata;
 
-    public a_2(Uri uri) {
-        Map<String, String> params = rg.d_2.queryParams(uri);
+    public BranchUniversalObject(Uri uri) {
+        Map<String, String> params = LinkProperties.queryParams(uri);
         title = params.get("$og_title");
         canonicalIdentifier = params.get("$canonical_identifier");
-        metadata = new rg.b_2(uri);
+        metadata = new ContentMetadata(uri);
     }
 
-    public String h() {
+    public String getTitle() {
         return title;
     }
 
-    public String d() {
+    public String getCanonicalIdentifier() {
         return canonicalIdentifier;
     }
 
-    public rg.b_2 e() {
+    public ContentMetadata getContentMetadata() {
         return metadata;
     }
 
     /** The whole object as JSON. */
-    public JSONObject a() {
+    public JSONObject convertToJson() {
         try {
-            JSONObject json = new JSONObject(metadata.c().toString());
+            JSONObject json = new JSONObject(metadata.convertToJson().toString());
             json.putOpt("$og_title", title);
             json.putOpt("$canonical_identifier", canonicalIdentifier);
             return json;

@@ -2,7 +2,7 @@
  * Stand-in for the deep-link SDK's link properties, built from a link URI: channel "~channel",
  * and every query parameter as a control parameter.
  */
-package rg;
+package io.branch.referral.util;
 
 import android.net.Uri;
 
@@ -10,12 +10,12 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class d_2 {
+public class LinkProperties {
 
     private final String channel;
     private final HashMap<String, String> controlParams = new HashMap<>();
 
-    public d_2(Uri uri) {
+    public LinkProperties(Uri uri) {
         controlParams.putAll(queryParams(uri));
         channel = controlParams.get("~channel");
     }
@@ -35,11 +35,11 @@ public class d_2 {
         return params;
     }
 
-    public String d() {
+    public String getChannel() {
         return channel;
     }
 
-    public HashMap<String, String> e() {
+    public HashMap<String, String> getControlParams() {
         return controlParams;
     }
 }

@@ -1,17 +1,17 @@
 /*
  * Stand-in for the deep-link SDK's error: a message.
  */
-package pg;
+package io.branch.referral;
 
-public class e_2 {
+public class BranchError {
 
     private final String message;
 
-    public e_2(String message) {
+    public BranchError(String message) {
         this.message = message;
     }
 
-    public String a() {
+    public String getMessage() {
         return message;
     }
 }
