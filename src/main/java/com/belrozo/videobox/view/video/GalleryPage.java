@@ -76,16 +76,12 @@ public abstract class GalleryPage extends VideoPage {
                 tiles.get(i).removeUser();
             }
         }
-        relayoutIfStarted();
+        relayoutIfCreated();
     }
 
     public void resize(int width, int height) {
         updateSize(width, height);
         calculatePageSize();
-    }
-
-    public int getWidth2() {
-        return getWidth();
     }
 
     public void requestRender() {

@@ -26,9 +26,9 @@ public class ImmersiveGalleryController extends AbsVideoScene
     // Page being dragged in beside the current one, null while no swipe is in progress
     private ImmersiveGalleryPage pendingPage;
     /**
-     * Set from the sign of n when a pending page is chosen: true for a positive scroll, whose
-     * pending page starts near plus one view width and counts down to zero. At most one of the two
-     * direction flags is true while a page is pending.
+     * Set from the sign of distanceX when a pending page is chosen: true for a positive scroll,
+     * whose pending page starts near plus one view width and counts down to zero. At most one of
+     * the two direction flags is true while a page is pending.
      */
     private boolean scrollingToNext = false;
     private boolean scrollingToPrevious = false;
@@ -45,8 +45,8 @@ public class ImmersiveGalleryController extends AbsVideoScene
     private ImmersiveGalleryPage secondPage;
     private ImmersiveGalleryPage currentPage;
     
-    public ImmersiveGalleryController(final VideoBoxApplication application, final int n) {
-        super(application, n);
+    public ImmersiveGalleryController(final VideoBoxApplication application, final int sceneType) {
+        super(application, sceneType);
         this.firstPage.setTitle("ImmersiveGallery1");
         this.pages.add(this.firstPage);
         (this.secondPage = new ImmersiveGalleryPage(this)).setTitle("ImmersiveGallery2");
@@ -89,10 +89,10 @@ public class ImmersiveGalleryController extends AbsVideoScene
         this.currentPage.resumeScene();
     }
     
-    private boolean canScrollInDirection(final float n) {
-        // Positive n needs a next page and negative n a previous one; zero never scrolls, and a
-        // null current page blocks scrolling.
-        return this.currentPage != null && ((this.currentPage.hasNextPage() && n > 0.0f) || (this.currentPage.hasPreviousPage() && n < 0.0f));
+    private boolean canScrollInDirection(final float distanceX) {
+        // Positive distanceX needs a next page and negative distanceX a previous one; zero never
+        // scrolls, and a null current page blocks scrolling.
+        return this.currentPage != null && ((this.currentPage.hasNextPage() && distanceX > 0.0f) || (this.currentPage.hasPreviousPage() && distanceX < 0.0f));
     }
     
     @Override
@@ -100,27 +100,27 @@ public class ImmersiveGalleryController extends AbsVideoScene
         // Computes the ceiling of user count over page size, calculating the current page's size
         // first if it is still 0. Example: 10 users with a page size of 4 give 10/4 = 2, plus 1
         // for the remainder, so 3 pages. A page size of 0 gives 0 pages.
-        int pageSize = 0;
-        int pageSize2;
+        int pageCount = 0;
+        int pageSize;
         if (this.currentPage != null) {
-            pageSize2 = this.currentPage.getPageSize();
-            if (pageSize2 == 0) {
+            pageSize = this.currentPage.getPageSize();
+            if (pageSize == 0) {
                 this.currentPage.calculatePageSize();
-                pageSize2 = this.currentPage.getPageSize();
+                pageSize = this.currentPage.getPageSize();
             }
         }
         else {
-            pageSize2 = 0;
+            pageSize = 0;
         }
         // getUserCount ignores its argument and counts the in-scene gallery users.
         final int userCount = this.getUserCount(1);
-        if (pageSize2 != 0) {
-            pageSize = userCount / pageSize2;
-            if (userCount % pageSize2 > 0) {
-                pageSize = userCount / pageSize2 + 1;
+        if (pageSize != 0) {
+            pageCount = userCount / pageSize;
+            if (userCount % pageSize > 0) {
+                pageCount = userCount / pageSize + 1;
             }
         }
-        return pageSize;
+        return pageCount;
     }
     
     @Override
@@ -138,14 +138,14 @@ public class ImmersiveGalleryController extends AbsVideoScene
     }
     
     @Override
-    public void onFling(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float n, final float n2) {
+    public void onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
         if (this.currentPage != null) {
-            this.currentPage.onFling(motionEvent, motionEvent2, n, n2);
+            this.currentPage.onFling(e1, e2, velocityX, velocityY);
         }
     }
     
     @Override
-    public void onPageTick(final long n) {
+    public void onPageTick(final long time) {
     }
     
     @Override
@@ -157,7 +157,7 @@ public class ImmersiveGalleryController extends AbsVideoScene
     }
     
     @Override
-    public void onScroll(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float n, final float n2) {
+    public void onScroll(final MotionEvent e1, final MotionEvent e2, final float distanceX, final float distanceY) {
         // Scrolling is ignored with no video view, in video companion mode, or while ConfModuleMgr
         // reports locked.
         if (this.videoView == null) {
@@ -173,57 +173,57 @@ public class ImmersiveGalleryController extends AbsVideoScene
         // The current page sees every scroll before page switching is considered, even when no
         // switch follows.
         if (this.currentPage != null) {
-            this.currentPage.onScroll(motionEvent, motionEvent2, n, n2);
+            this.currentPage.onScroll(e1, e2, distanceX, distanceY);
         }
         // With at most one page, the drag continues only if the current page still allows
         // scrolling in that direction.
-        if (this.getPageCount() <= 1 && !this.canScrollInDirection(n)) {
+        if (this.getPageCount() <= 1 && !this.canScrollInDirection(distanceX)) {
             return;
         }
-        if (n != 0.0f && !this.isSwitching) {
+        if (distanceX != 0.0f && !this.isSwitching) {
             // On the first movement of a drag, the idle page is picked and placed one view width
-            // away on the side given by n. Example with width 1080: n = 20 sets index current + 1
-            // at offset 1080 - 20 = 1060, and n = -20 sets index current - 1 at -1080 + 20 =
-            // -1060.
+            // away on the side given by distanceX. Example with width 1080: distanceX = 20 sets
+            // index current + 1 at offset 1080 - 20 = 1060, and distanceX = -20 sets index
+            // current - 1 at -1080 + 20 = -1060.
             if (this.pendingPage == null) {
                 // The idle page becomes the incoming one and is placed beside the current page
                 if (this.currentPage == this.firstPage) {
-                    if (n < 0.0f && this.firstPage.hasPreviousPage()) {
+                    if (distanceX < 0.0f && this.firstPage.hasPreviousPage()) {
                         (this.pendingPage = this.secondPage).setPageIndex(this.firstPage.getPageIndex() - 1);
                         this.pendingPage.setFullscreen(true);
-                        this.pendingPage.setScrollOffset((int)(-this.videoView.getWidth() - n), 0);
+                        this.pendingPage.setScrollOffset((int)(-this.videoView.getWidth() - distanceX), 0);
                     }
-                    else if (n > 0.0f && this.firstPage.hasNextPage()) {
+                    else if (distanceX > 0.0f && this.firstPage.hasNextPage()) {
                         (this.pendingPage = this.secondPage).setPageIndex(this.firstPage.getPageIndex() + 1);
                         this.pendingPage.setFullscreen(true);
-                        this.pendingPage.setScrollOffset((int)(this.videoView.getWidth() - n), 0);
+                        this.pendingPage.setScrollOffset((int)(this.videoView.getWidth() - distanceX), 0);
                     }
                 }
                 else if (this.currentPage == this.secondPage) {
-                    if (n < 0.0f && this.secondPage.hasPreviousPage()) {
+                    if (distanceX < 0.0f && this.secondPage.hasPreviousPage()) {
                         (this.pendingPage = this.firstPage).setPageIndex(this.secondPage.getPageIndex() - 1);
                         this.pendingPage.setFullscreen(true);
-                        this.pendingPage.setScrollOffset((int)(-this.videoView.getWidth() - n), 0);
+                        this.pendingPage.setScrollOffset((int)(-this.videoView.getWidth() - distanceX), 0);
                     }
-                    else if (n > 0.0f && this.secondPage.hasNextPage()) {
+                    else if (distanceX > 0.0f && this.secondPage.hasNextPage()) {
                         (this.pendingPage = this.firstPage).setPageIndex(this.secondPage.getPageIndex() + 1);
                         this.pendingPage.setFullscreen(true);
-                        this.pendingPage.setScrollOffset((int)(this.videoView.getWidth() - n), 0);
+                        this.pendingPage.setScrollOffset((int)(this.videoView.getWidth() - distanceX), 0);
                     }
                 }
                 // The pending page is sized to the view and started paused, so it can be drawn
                 // while it is being dragged.
                 if (this.pendingPage != null) {
-                    this.scrollingToNext = n > 0.0f;
-                    this.scrollingToPrevious = (n < 0.0f);
+                    this.scrollingToNext = distanceX > 0.0f;
+                    this.scrollingToPrevious = (distanceX < 0.0f);
                     this.pendingPage.setSize(this.videoView.getWidth(), this.videoView.getHeight(), false);
                     this.pendingPage.pauseScene();
                     this.pendingPage.startScene();
                 }
             }
             else if (this.scrollingToNext) {
-                if (this.pendingPage.getScrollX() - (int)n >= 0) {
-                    this.pendingPage.scrollBy(-(int)n, 0);
+                if (this.pendingPage.getScrollX() - (int)distanceX >= 0) {
+                    this.pendingPage.scrollBy(-(int)distanceX, 0);
                 }
                 else {
                     this.pendingPage.setScrollOffset(0, 0);
@@ -231,8 +231,8 @@ public class ImmersiveGalleryController extends AbsVideoScene
             }
             else if (this.scrollingToPrevious) {
                 // This mirrors the case above for negative offsets that rise toward zero.
-                if (this.pendingPage.getScrollX() - (int)n <= 0) {
-                    this.pendingPage.scrollBy(-(int)n, 0);
+                if (this.pendingPage.getScrollX() - (int)distanceX <= 0) {
+                    this.pendingPage.scrollBy(-(int)distanceX, 0);
                 }
                 else {
                     this.pendingPage.setScrollOffset(0, 0);
@@ -244,16 +244,16 @@ public class ImmersiveGalleryController extends AbsVideoScene
             if (this.pendingPage != null && this.currentPage != null) {
                 this.currentPage.pauseScene();
                 if (this.scrollingToNext) {
-                    if (this.currentPage.getScrollX() - (int)n + this.currentPage.getWidth2() >= 0) {
-                        this.currentPage.scrollBy(-(int)n, 0);
+                    if (this.currentPage.getScrollX() - (int)distanceX + this.currentPage.getWidth() >= 0) {
+                        this.currentPage.scrollBy(-(int)distanceX, 0);
                     }
                     else {
-                        this.currentPage.setScrollOffset(-this.currentPage.getWidth2(), 0);
+                        this.currentPage.setScrollOffset(-this.currentPage.getWidth(), 0);
                     }
                 }
                 else if (this.scrollingToPrevious) {
-                    if (this.currentPage.getScrollX() - (int)n <= this.videoView.getWidth()) {
-                        this.currentPage.scrollBy(-(int)n, 0);
+                    if (this.currentPage.getScrollX() - (int)distanceX <= this.videoView.getWidth()) {
+                        this.currentPage.scrollBy(-(int)distanceX, 0);
                     }
                     else {
                         this.currentPage.setScrollOffset(this.videoView.getWidth(), 0);
@@ -273,7 +273,7 @@ public class ImmersiveGalleryController extends AbsVideoScene
     }
     
     @Override
-    public void onTimerTick(final long n) {
+    public void onTimerTick(final long time) {
     }
     
     @Override
@@ -284,9 +284,9 @@ public class ImmersiveGalleryController extends AbsVideoScene
         if (this.currentPage != null && this.currentPage.dispatchTouchEvent(motionEvent)) {
             return true;
         }
-        // On finger lift (action 1, ACTION_UP) with a drag pending, this decides whether to
+        // On finger lift (ACTION_UP) with a drag pending, this decides whether to
         // complete the drag; touches the current page consumed never reach here.
-        if (motionEvent.getActionMasked() == 1 && this.pendingPage != null && !this.isSwitching) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP && this.pendingPage != null && !this.isSwitching) {
             // The drag is cancelled when the pending page has not travelled far enough. A page
             // moving by positive steps must be below three quarters of the width; otherwise its
             // scroll end must be above a quarter of the width. With width 1080, a pending offset
@@ -321,13 +321,13 @@ public class ImmersiveGalleryController extends AbsVideoScene
     }
     
     @Override
-    public boolean onVisibilityChanged(final boolean b) {
-        final boolean b2 = super.onVisibilityChanged(b);
+    public boolean onVisibilityChanged(final boolean visible) {
+        final boolean changed = super.onVisibilityChanged(visible);
         // Forwarded to the current page only when the base class reports a change.
-        if (b2 && this.currentPage != null) {
-            this.currentPage.onVisibilityChanged(b);
+        if (changed && this.currentPage != null) {
+            this.currentPage.onVisibilityChanged(visible);
         }
-        return b2;
+        return changed;
     }
     
     @Override
@@ -340,7 +340,7 @@ public class ImmersiveGalleryController extends AbsVideoScene
     }
     
     @Override
-    public void scrollToAdjacentPage(final boolean b) {
+    public void scrollToAdjacentPage(final boolean toLower) {
         if (this.getPageCount() <= 1) {
             return;
         }
@@ -350,19 +350,19 @@ public class ImmersiveGalleryController extends AbsVideoScene
         if (this.currentPage == null) {
             return;
         }
-        // b true means one index lower and false one higher, with the lower bound clamped to 0. So
-        // at index 0 with b true this still calls scrollToPage(0), while an index past the last
-        // page returns early.
-        final int max = Math.max(this.currentPage.getPageIndex() + (b ? -1 : 1), 0);
-        if (max > this.getPageCount() - 1) {
+        // toLower true means one index lower and false one higher, with the lower bound clamped to
+        // 0. So at index 0 with toLower true this still calls scrollToPage(0), while an index past
+        // the last page returns early.
+        final int targetIndex = Math.max(this.currentPage.getPageIndex() + (toLower ? -1 : 1), 0);
+        if (targetIndex > this.getPageCount() - 1) {
             return;
         }
-        this.scrollToPage(max);
+        this.scrollToPage(targetIndex);
     }
     
     @Override
-    public boolean canScrollHorizontal(final int n, final int n2, final int n3) {
-        return this.canScrollInDirection(n);
+    public boolean canScrollHorizontal(final int direction, final int x, final int y) {
+        return this.canScrollInDirection(direction);
     }
     
     @Override
@@ -371,18 +371,18 @@ public class ImmersiveGalleryController extends AbsVideoScene
     }
     
     @Override
-    public int getUserCount(final int n) {
-        // Counts the ordered gallery users limited to the immersive in-scene user set; the n
-        // argument is ignored.
+    public int getUserCount(final int confInstType) {
+        // Counts the ordered gallery users limited to the immersive in-scene user set; the
+        // confInstType argument is ignored.
         return ZmNativeUIMgr.getInstance().getOrderedUsersForGalleryView(1, true, true, ZmImmersiveMgr.getInstance().getInSceneUserSet()).size();
     }
     
     @Override
-    public void onUserChanged(final long n) {
+    public void onUserChanged(final long userId) {
     }
     
     @Override
-    public void scrollToPage(int i) {
+    public void scrollToPage(int page) {
         // The target is whichever page is not fullscreen; if both are, as during a drag with a
         // pending page, nothing happens.
         ImmersiveGalleryPage galleryPage = this.firstPage;
@@ -392,7 +392,7 @@ public class ImmersiveGalleryController extends AbsVideoScene
         if (galleryPage.isFullscreen()) {
             return;
         }
-        galleryPage.setPageIndex(i);
+        galleryPage.setPageIndex(page);
         this.switchPage(galleryPage);
     }
     

@@ -19,8 +19,8 @@ public class ImmersiveShareController extends AbsVideoScene
 {
     private ImmersiveSharePage sharePage;
     
-    public ImmersiveShareController(final VideoBoxApplication videoBoxApplication, final int n) {
-        super(videoBoxApplication, n);
+    public ImmersiveShareController(final VideoBoxApplication videoBoxApplication, final int sceneType) {
+        super(videoBoxApplication, sceneType);
         (this.sharePage = new ImmersiveSharePage(this)).setTitle("ImmersiveShare");
         this.sharePage.setVisible(false);
         this.sharePage.setFullscreen(true);
@@ -31,14 +31,14 @@ public class ImmersiveShareController extends AbsVideoScene
         // The share label is used while the conference reports at least one share; otherwise the
         // normal scene label is used.
         final long sharingCount = ConfStatusMgr.getInstance().getConfStatus(false).getSharingCount();
-        String s;
+        String label;
         if (sharingCount > 0L) {
-            s = this.getAppContext().getString(R.string.zm_description_btn_switch_share_scene);
+            label = this.getAppContext().getString(R.string.zm_description_btn_switch_share_scene);
         }
         else {
-            s = this.getAppContext().getString(R.string.zm_description_btn_switch_normal_scene);
+            label = this.getAppContext().getString(R.string.zm_description_btn_switch_normal_scene);
         }
-        return s;
+        return label;
     }
     
     private void onPageSwitched(final VideoPage fromPage, final VideoPage toPage) {
@@ -47,33 +47,33 @@ public class ImmersiveShareController extends AbsVideoScene
     }
     
     @Override
-    public boolean canScrollHorizontal(final int n, final int n2, final int n3) {
-        return this.sharePage.canScroll(n);
+    public boolean canScrollHorizontal(final int direction, final int x, final int y) {
+        return this.sharePage.canScroll(direction);
     }
     
-    public String getSceneLabel(final int n) {
+    public String getSceneLabel(final int index) {
         // What the index means depends on driving mode. With it on, 0 is driving, 1 is share and
         // any other index is gallery; with it off, 0 is share and any other index is gallery. For
         // example, index 1 gives the share label in driving mode but the gallery label otherwise.
-        String s;
+        String label;
         if (DrivingModeUtil.isDrivingMode()) {
-            if (n == 0) {
-                s = this.getAppContext().getString(R.string.zm_description_btn_switch_driving_scene);
+            if (index == 0) {
+                label = this.getAppContext().getString(R.string.zm_description_btn_switch_driving_scene);
             }
-            else if (n == 1) {
-                s = this.getShareSceneLabel();
+            else if (index == 1) {
+                label = this.getShareSceneLabel();
             }
             else {
-                s = this.getAppContext().getString(R.string.zm_description_btn_switch_gallery_scene);
+                label = this.getAppContext().getString(R.string.zm_description_btn_switch_gallery_scene);
             }
         }
-        else if (n == 0) {
-            s = this.getShareSceneLabel();
+        else if (index == 0) {
+            label = this.getShareSceneLabel();
         }
         else {
-            s = this.getAppContext().getString(R.string.zm_description_btn_switch_gallery_scene);
+            label = this.getAppContext().getString(R.string.zm_description_btn_switch_gallery_scene);
         }
-        return s;
+        return label;
     }
     
     @Override
@@ -99,28 +99,28 @@ public class ImmersiveShareController extends AbsVideoScene
     }
     
     @Override
-    public void onFling(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float n, final float n2) {
-        this.sharePage.onFling(motionEvent, motionEvent2, n, n2);
+    public void onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
+        this.sharePage.onFling(e1, e2, velocityX, velocityY);
     }
     
     @Override
-    public void scrollToAdjacentPage(final boolean b) {
+    public void scrollToAdjacentPage(final boolean toLower) {
     }
     
     @Override
-    public void scrollToPage(final int n) {
-        if (n == 0) {
+    public void scrollToPage(final int page) {
+        if (page == 0) {
             this.showSharePage();
         }
     }
     
     @Override
-    public void onPageTick(final long n) {
+    public void onPageTick(final long time) {
     }
     
     @Override
-    public void onScroll(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float n, final float n2) {
-        this.sharePage.onScroll(motionEvent, motionEvent2, n, n2);
+    public void onScroll(final MotionEvent e1, final MotionEvent e2, final float distanceX, final float distanceY) {
+        this.sharePage.onScroll(e1, e2, distanceX, distanceY);
     }
     
     @Override
@@ -129,7 +129,7 @@ public class ImmersiveShareController extends AbsVideoScene
     }
     
     @Override
-    public void onTimerTick(final long n) {
+    public void onTimerTick(final long time) {
     }
     
     @Override
@@ -139,16 +139,16 @@ public class ImmersiveShareController extends AbsVideoScene
     }
     
     @Override
-    public boolean onVisibilityChanged(final boolean b) {
-        final boolean b2 = super.onVisibilityChanged(b);
-        if (b2) {
-            this.sharePage.onVisibilityChanged(b);
+    public boolean onVisibilityChanged(final boolean visible) {
+        final boolean changed = super.onVisibilityChanged(visible);
+        if (changed) {
+            this.sharePage.onVisibilityChanged(visible);
         }
-        return b2;
+        return changed;
     }
     
     @Override
-    public void onUserChanged(final long n) {
+    public void onUserChanged(final long userId) {
     }
     
     @Override

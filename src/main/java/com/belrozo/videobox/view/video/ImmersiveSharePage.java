@@ -21,10 +21,10 @@ public class ImmersiveSharePage extends SharePage
     }
     
     @Override
-    public void onShareStateChanged(final boolean b) {
+    public void onShareStateChanged(final boolean sharing) {
         // After the base handling, the page rebinds to the conference unit's current user and
         // instance type; without a conference unit it skips the rebind.
-        super.onShareStateChanged(b);
+        super.onShareStateChanged(sharing);
         if (this.confUnit != null) {
             this.bindUser(this.confUnit.getConfInstType(), this.confUnit.getUser());
         }

@@ -15,7 +15,7 @@ public abstract class LegacyVideoRenderer extends VideoRenderer
 {
     private static final String TAG = "ZmLegacyVideoRenderer";
     private volatile int mHeight;
-    private boolean mbIntialized;
+    private boolean mbInitialized;
     /**
      * Like the size fields, this is volatile, so threads other than the one that set it see the
      * latest value. Once true it is never cleared, so a released renderer cannot be reused.
@@ -23,11 +23,11 @@ public abstract class LegacyVideoRenderer extends VideoRenderer
     private volatile boolean mIsReleased;
     private volatile int mWidth;
     
-    public LegacyVideoRenderer(final VideoRenderHost renderHost, final Type type, final int n) {
-        super(renderHost, type, n);
+    public LegacyVideoRenderer(final VideoRenderHost renderHost, final Type type, final int confInstType) {
+        super(renderHost, type, confInstType);
         this.mWidth = 0;
         this.mHeight = 0;
-        this.mbIntialized = false;
+        this.mbInitialized = false;
         this.mIsReleased = false;
     }
     
@@ -40,13 +40,13 @@ public abstract class LegacyVideoRenderer extends VideoRenderer
     }
     
     public void initialize() {
-        ZMLog.d("ZmLegacyVideoRenderer", "initialize() called");
+        ZMLog.d(TAG, "initialize() called");
         // Only marks the renderer initialized; release() clears the mark.
-        this.mbIntialized = true;
+        this.mbInitialized = true;
     }
     
     public boolean isInitialized() {
-        return this.mbIntialized;
+        return this.mbInitialized;
     }
     
     public abstract void onBeforeGLRun();
@@ -60,20 +60,20 @@ public abstract class LegacyVideoRenderer extends VideoRenderer
         this.nativeGLRun(this.mGroupIndex);
     }
     
-    public abstract void onGLSurfaceChanged(final int p0, final int p1);
+    public abstract void onGLSurfaceChanged(final int width, final int height);
     
     public abstract void onGLSurfaceCreated();
     
     @Override
-    public void onSurfaceChanged(final GL10 gl10, final int mWidth, final int mHeight) {
+    public void onSurfaceChanged(final GL10 gl10, final int width, final int height) {
         if (this.mIsReleased) {
             return;
         }
         // The size is stored before the hook runs, so getWidth and getHeight already report the
         // new surface inside onGLSurfaceChanged.
-        this.mWidth = mWidth;
-        this.mHeight = mHeight;
-        this.onGLSurfaceChanged(mWidth, mHeight);
+        this.mWidth = width;
+        this.mHeight = height;
+        this.onGLSurfaceChanged(width, height);
         this.nativeGLRun(this.mGroupIndex);
     }
     
@@ -87,13 +87,13 @@ public abstract class LegacyVideoRenderer extends VideoRenderer
     }
     
     public void release() {
-        ZMLog.d("ZmLegacyVideoRenderer", "release() called");
+        ZMLog.d(TAG, "release() called");
         // A second call does nothing. Rendering requests stop, one final native run is made for
         // the group, and then the group is removed and its index is released and recycled.
         if (this.mIsReleased) {
             return;
         }
-        this.mbIntialized = false;
+        this.mbInitialized = false;
         this.mIsReleased = true;
         this.stopRequestRender();
         this.nativeGLRun(this.mGroupIndex);

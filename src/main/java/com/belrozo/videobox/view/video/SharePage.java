@@ -39,14 +39,14 @@ public abstract class SharePage extends VideoPage {
             panX = 0;
         }
         onUnitsChanged();
-        relayoutIfStarted();
+        relayoutIfCreated();
     }
 
     public void bindUser(int confInstType, long userId) {
         if (confUnit != null) {
             confUnit.bindUser(confInstType, userId);
         }
-        relayoutIfStarted();
+        relayoutIfCreated();
     }
 
     public void onPageShown() {
@@ -71,14 +71,14 @@ public abstract class SharePage extends VideoPage {
         }
         zoom = zoom > 1.0f ? 1.0f : ZOOMED;
         panX = 0;
-        relayoutIfStarted();
+        relayoutIfCreated();
     }
 
     @Override
     public void onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
         if (zoom > 1.0f) {
             panX = Math.max(0, Math.min(getMaxPanX(), panX + (int) distanceX));
-            relayoutIfStarted();
+            relayoutIfCreated();
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class SharePage extends VideoPage {
     @Override
     public void onStart() {
         onUnitsChanged();
-        relayoutIfStarted();
+        relayoutIfCreated();
     }
 
     @Override

@@ -76,14 +76,14 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
    /**
     * Units owned by this page, in insertion order, which is also the order touches are offered.
     */
-   private List<IRendererUnit> units = new ArrayList();
+   private List<IRendererUnit> units = new ArrayList<>();
    /**
     * Units received from another page through transferUnitsTo. destroyScene destroys them before
     * the page's own units.
     */
-   private List<IRendererUnit> transferredUnits = new ArrayList();
+   private List<IRendererUnit> transferredUnits = new ArrayList<>();
    // Tasks waiting for the renderer to be initialized
-   private LinkedList<Runnable> pendingTasks = new LinkedList();
+   private LinkedList<Runnable> pendingTasks = new LinkedList<>();
    /**
     * When created, it is also added to units, so it is paused, resumed, touched and destroyed with
     * them.
@@ -124,10 +124,10 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
     * Runs every queued task in the order queued, then empties the queue so no task runs twice.
     */
    private void runPendingTasks() {
-      Iterator taskIterator = this.pendingTasks.iterator();
+      Iterator<Runnable> taskIterator = this.pendingTasks.iterator();
 
       while(taskIterator.hasNext()) {
-         Runnable task = (Runnable)taskIterator.next();
+         Runnable task = taskIterator.next();
          task.run();
       }
 
@@ -236,7 +236,7 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
     */
    public void dispatchIdle() {
       for (int index = 0; index < this.units.size(); ++index) {
-         IRendererUnit unit = (IRendererUnit)this.units.get(index);
+         IRendererUnit unit = this.units.get(index);
          if (unit != null) {
             unit.onIdle();
          }
@@ -250,8 +250,8 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
     * Lays out only once units are created; the started flag is not checked.
     */
    public void relayout() {
-      ZMLog.i("AbsNewVideoScene", "onRelayout");
-      this.relayoutIfStarted();
+      ZMLog.i(logTag, "onRelayout");
+      this.relayoutIfCreated();
    }
 
    public void onResume() {
@@ -277,7 +277,7 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
             // If startScene ran before any units existed, onStart had nothing to start, so it runs
             // again now that units exist.
             if (this.isStarted()) {
-               ZMLog.i("AbsNewVideoScene", "onCreateUnits, call onStart again for it has been started");
+               ZMLog.i(logTag, "onCreateUnits, call onStart again for it has been started");
                this.onStart();
             }
 
@@ -302,16 +302,16 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
       VideoSessionMgr videoMgr = ConfInstMgr.getInstance().getConfInst(confInstType).getVideoObj();
       // A missing video manager or an empty id list updates nothing.
       if (videoMgr == null) {
-         ZMLog.e("AbsNewVideoScene", "onUserVideoStatusChanged: videoMgr is null");
+         ZMLog.e(logTag, "onUserVideoStatusChanged: videoMgr is null");
       } else if (!userIds.isEmpty()) {
          // For large lists, refresh every video unit instead of matching each user
          if (userIds.size() > 100) {
             // For example, 150 ids and 9 units give 9 refresh calls instead of 1350 isSameVideo
             // checks.
-            Iterator unitIterator = this.units.iterator();
+            Iterator<IRendererUnit> unitIterator = this.units.iterator();
 
             while(unitIterator.hasNext()) {
-               IRendererUnit unit = (IRendererUnit)unitIterator.next();
+               IRendererUnit unit = unitIterator.next();
                if (unit instanceof VideoUnit) {
                   VideoUnit videoUnit = (VideoUnit)unit;
                   videoUnit.onUserVideoStatus();
@@ -320,16 +320,14 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
          } else {
             // Each id is checked against every video unit, so a unit matching several ids is
             // refreshed more than once.
-            Iterator userIterator = userIds.iterator();
+            Iterator<Long> userIterator = userIds.iterator();
 
-            Long userIdObject;
             while(userIterator.hasNext()) {
-               userIdObject = (Long)userIterator.next();
-               long userId = userIdObject;
-               Iterator unitIterator = this.units.iterator();
+               long userId = userIterator.next();
+               Iterator<IRendererUnit> unitIterator = this.units.iterator();
 
                while(unitIterator.hasNext()) {
-                  IRendererUnit unit = (IRendererUnit)unitIterator.next();
+                  IRendererUnit unit = unitIterator.next();
                   if (unit instanceof VideoUnit) {
                      VideoUnit videoUnit = (VideoUnit)unit;
                      if (videoMgr.isSameVideo(videoUnit.getUser(), userId)) {
@@ -359,10 +357,10 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
     * target destroys them in its own destroyScene. Neither page's created or started flag changes.
     */
    public void transferUnitsTo(VideoPage target) {
-      Iterator unitIterator = this.units.iterator();
+      Iterator<IRendererUnit> unitIterator = this.units.iterator();
 
       while(unitIterator.hasNext()) {
-         IRendererUnit unit = (IRendererUnit)unitIterator.next();
+         IRendererUnit unit = unitIterator.next();
          if (unit != null) {
             target.transferredUnits.add(unit);
          }
@@ -379,10 +377,10 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
          this.setSizeAndReset(surfaceWidth, surfaceHeight);
       } else {
          // Units learn the new GL size before updateSize relays them out.
-         Iterator unitIterator = this.units.iterator();
+         Iterator<IRendererUnit> unitIterator = this.units.iterator();
 
          while(unitIterator.hasNext()) {
-            IRendererUnit unit = (IRendererUnit)unitIterator.next();
+            IRendererUnit unit = unitIterator.next();
             if (unit != null) {
                unit.onGLViewSizeChanged(surfaceWidth, surfaceHeight);
             }
@@ -452,7 +450,7 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
       if (runnable != null) {
          LegacyVideoRenderer renderer = this.getHost().getRenderer();
          if (renderer == null) {
-            ZMLog.e("AbsNewVideoScene", "runOnGLThread: mRenderer is null");
+            ZMLog.e(logTag, "runOnGLThread: mRenderer is null");
          } else if (renderer.isInitialized()) {
             runnable.run();
          } else {
@@ -470,10 +468,10 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
     * Only VideoUnit instances restart; other unit types are left alone.
     */
    public void restartUnits() {
-      Iterator unitIterator = this.units.iterator();
+      Iterator<IRendererUnit> unitIterator = this.units.iterator();
 
       while(unitIterator.hasNext()) {
-         IRendererUnit unit = (IRendererUnit)unitIterator.next();
+         IRendererUnit unit = unitIterator.next();
          if (unit instanceof VideoUnit) {
             ((VideoUnit)unit).restartUnit();
          }
@@ -489,7 +487,7 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
    }
 
    public void reconstruct() {
-      ZMLog.d("AbsNewVideoScene", "reconstruct");
+      ZMLog.d(logTag, "reconstruct");
       // Destroyed with skipPreload so it does not preload itself again at once.
       if (this.isPreloadPaused()) {
          this.destroyScene(true);
@@ -512,10 +510,10 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
    public void pauseScene() {
       // The flag is set before the units pause, so touches stop as soon as pausing begins.
       this.paused = true;
-      Iterator unitIterator = this.units.iterator();
+      Iterator<IRendererUnit> unitIterator = this.units.iterator();
 
       while(unitIterator.hasNext()) {
-         IRendererUnit unit = (IRendererUnit)unitIterator.next();
+         IRendererUnit unit = unitIterator.next();
          if (unit != null) {
             unit.pause();
          }
@@ -526,10 +524,10 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
 
    public void resumeScene() {
       this.paused = false;
-      Iterator unitIterator = this.units.iterator();
+      Iterator<IRendererUnit> unitIterator = this.units.iterator();
 
       while(unitIterator.hasNext()) {
-         IRendererUnit unit = (IRendererUnit)unitIterator.next();
+         IRendererUnit unit = unitIterator.next();
          if (unit != null) {
             unit.resume();
          }
@@ -569,10 +567,10 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
          }
 
          if (this.units.size() > 0) {
-            Iterator unitIterator = this.units.iterator();
+            Iterator<IRendererUnit> unitIterator = this.units.iterator();
 
             while(unitIterator.hasNext()) {
-               IRendererUnit unit = (IRendererUnit)unitIterator.next();
+               IRendererUnit unit = unitIterator.next();
                if (unit != null) {
                   unit.onDestroy();
                }
@@ -605,19 +603,19 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
 
    public void destroyTransferredUnits() {
       // Two passes: every ConfUnit drops its user before any transferred unit is destroyed.
-      Iterator userUnitIterator = this.transferredUnits.iterator();
+      Iterator<IRendererUnit> userUnitIterator = this.transferredUnits.iterator();
 
       while(userUnitIterator.hasNext()) {
-         IRendererUnit unit = (IRendererUnit)userUnitIterator.next();
+         IRendererUnit unit = userUnitIterator.next();
          if (unit instanceof ConfUnit) {
             ((ConfUnit)unit).removeUser();
          }
       }
 
-      Iterator unitIterator = this.transferredUnits.iterator();
+      Iterator<IRendererUnit> unitIterator = this.transferredUnits.iterator();
 
       while(unitIterator.hasNext()) {
-         IRendererUnit unit = (IRendererUnit)unitIterator.next();
+         IRendererUnit unit = unitIterator.next();
          if (unit != null) {
             unit.onDestroy();
          }
@@ -633,7 +631,7 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
     * started already paused.
     */
    public void preload() {
-      ZMLog.i("AbsNewVideoScene", "preload");
+      ZMLog.i(logTag, "preload");
       if (!this.hasUnits()) {
          this.preload = true;
          this.runOnRenderThread(new Runnable() {
@@ -670,10 +668,10 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
 
    public void updateAvatars() {
       if (this.isCreated()) {
-         Iterator unitIterator = this.units.iterator();
+         Iterator<IRendererUnit> unitIterator = this.units.iterator();
 
          while(unitIterator.hasNext()) {
-            IRendererUnit unit = (IRendererUnit)unitIterator.next();
+            IRendererUnit unit = unitIterator.next();
             if (unit instanceof VideoUnit) {
                VideoUnit videoUnit = (VideoUnit)unit;
                videoUnit.updateAvatar();
@@ -770,7 +768,7 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
       this.onUnitsChanged();
    }
 
-   public void relayoutIfStarted() {
+   public void relayoutIfCreated() {
       if (this.created) {
          this.onUpdateLayout();
       }
@@ -837,10 +835,10 @@ public abstract class VideoPage implements VideoSceneListener, VideoGestureListe
       if (this.isPaused()) {
          return false;
       } else {
-         Iterator unitIterator = this.units.iterator();
+         Iterator<IRendererUnit> unitIterator = this.units.iterator();
 
          while(unitIterator.hasNext()) {
-            IRendererUnit unit = (IRendererUnit)unitIterator.next();
+            IRendererUnit unit = unitIterator.next();
             if (unit instanceof GLButton) {
                GLButton button = (GLButton)unit;
                if (button.onTouchEvent(event)) {

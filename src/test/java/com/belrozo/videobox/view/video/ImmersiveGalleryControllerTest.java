@@ -45,8 +45,8 @@ public class ImmersiveGalleryControllerTest {
         return (GalleryPage) scene.getCurrentPage();
     }
 
-    private void drag(float n) {
-        scene.onScroll(null, null, n, 0);
+    private void drag(float distanceX) {
+        scene.onScroll(null, null, distanceX, 0);
     }
 
     @Test
