@@ -5,6 +5,7 @@
  */
 package com.belrozo.annotate.data;
 
+import com.belrozo.annotate.AnnoUIControllerMgr;
 import com.belrozo.annotate.ZmAnnotationMgr;
 
 /**
@@ -23,7 +24,7 @@ public class ZmAnnoUtils {
         // 释放缓存
         annotationMgr.getAnnoSnapDataInfo().release();
         // 通知保存
-        annotationMgr.getAnnoUIControllerMgr().onExport(1);
+        annotationMgr.getAnnoUIControllerMgr().onExport(AnnoUIControllerMgr.EXPORT_SAVE_SNAPSHOT);
     }
 
     public static String getNewWhiteboardFeedbackUrl() {

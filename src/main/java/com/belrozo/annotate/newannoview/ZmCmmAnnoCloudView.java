@@ -52,8 +52,8 @@ public abstract class ZmCmmAnnoCloudView extends ZmBaseAnnoCloudView {
     // metrics.
     ZMLog.d(TAG, "showCloudDocumentUI");
     // 初始化ViewMgr
-    mAnnoViewMgr = new AnnoViewMgr((AnnoInputView) findViewById(R.id.annoInputView),
-        (AnnoContentView) findViewById(R.id.annoContentView));
+    mAnnoViewMgr = new AnnoViewMgr(findViewById(R.id.annoInputView),
+        findViewById(R.id.annoContentView));
     // 开启批注
     boolean result = CloudDocumentHelper.startCloudDocument(mAnnoViewMgr, mViewModel, mAnnoListener, 0, 0,
         ZmUIUtils.getMetricWidth(VideoBoxApplication.getNonNullInstance()),

@@ -92,7 +92,7 @@ public class ZmNewAnnoCloudView extends ZmCmmAnnoCloudView {
       if (cloudShareViewModel != null) {
         cloudShareViewModel.setSharePaused(true);
         ShareSessionMgr.getInstance().setVideoPaused(true);
-        ZmLiveData liveData = cloudShareViewModel.getLiveData(ZmShareLiveDataType.SHARE_PAUSE_STATUS_CHANGED);
+        ZmLiveData<Boolean> liveData = cloudShareViewModel.getLiveData(ZmShareLiveDataType.SHARE_PAUSE_STATUS_CHANGED);
         if (liveData != null) {
           // Posting TRUE lets observers of SHARE_PAUSE_STATUS_CHANGED react to the pause.
           liveData.setValue(Boolean.TRUE);

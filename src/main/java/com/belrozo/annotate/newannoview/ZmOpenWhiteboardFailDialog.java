@@ -52,10 +52,9 @@ public class ZmOpenWhiteboardFailDialog extends ZMDialogFragment {
     public static void showDialog(FragmentActivity fragmentActivity, @NonNull String docId,
                                   int status, boolean shareByMyself) {
         FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-        // Continues only when ZMDialogFragment.shouldShow permits a dialog under TAG_NAME; despite
-        // the name dialogShown, a false value means do not show.
-        boolean dialogShown = ZMDialogFragment.shouldShow(fragmentManager, TAG_NAME, null);
-        if (!dialogShown) {
+        // Continues only when ZMDialogFragment.shouldShow permits a dialog under TAG_NAME.
+        boolean canShow = ZMDialogFragment.shouldShow(fragmentManager, TAG_NAME, null);
+        if (!canShow) {
             return;
         }
         Bundle args = new Bundle();
@@ -93,10 +92,10 @@ public class ZmOpenWhiteboardFailDialog extends ZMDialogFragment {
         int lastError = CloudDocumentHelper.getLastError();
         ZMLog.i("ZMDialogFragment", "open docId=%s,status=%s,lastError=%d", docId, status, lastError);
         ZMAlertDialog.Builder builder = new ZMAlertDialog.Builder(activity)
-                .setTitle(us.zoom.videomeetings.R.string.zm_dashboard_connection_error_title_296308)
-                .setMessage(activity.getString(us.zoom.videomeetings.R.string.zm_dashboard_connection_error_content_single_code_296308, String.valueOf(lastError)))
+                .setTitle(R.string.zm_dashboard_connection_error_title_296308)
+                .setMessage(activity.getString(R.string.zm_dashboard_connection_error_content_single_code_296308, String.valueOf(lastError)))
                 .setCancelable(false)
-                .setNeutralButton(us.zoom.videomeetings.R.string.zm_btn_retry, new DialogInterface.OnClickListener() {
+                .setNeutralButton(R.string.zm_btn_retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ShareSessionMgr shareSessionMgr = ShareSessionMgr.getInstance();

@@ -81,7 +81,7 @@ public class ZMMediaPlayerActivity extends ZMActivity implements PlayerControlVi
 
         Intent intent = new Intent(activity, ZMMediaPlayerActivity.class);
         intent.putExtra(EXTRA_VIDEO_PATH, videoPath);
-        ActivityStartHelper.startActivity((Context) activity, intent);
+        ActivityStartHelper.startActivity(activity, intent);
     }
 
     public static void start(@Nullable Context context, @Nullable String videoPath) {

@@ -23,10 +23,10 @@ public class MeetingStartParam implements Parcelable {
     private final long meetingNumber;
     private final String psw;
 
-    public MeetingStartParam(boolean mStart, long mMeetingNumber, String mPsw) {
-        this.start = mStart;
-        this.meetingNumber = mMeetingNumber;
-        this.psw = mPsw;
+    public MeetingStartParam(boolean start, long meetingNumber, String psw) {
+        this.start = start;
+        this.meetingNumber = meetingNumber;
+        this.psw = psw;
     }
 
     public MeetingStartParam(Parcel in) {

@@ -21,6 +21,7 @@ import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.conference.jni.confinst.IConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
+import com.belrozo.videobox.conference.model.data.BackstageJoinLeaveInfo;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.ConfModuleMgr;
@@ -36,9 +37,13 @@ import com.belrozo.videobox.conference.viewmodel.model.ConfFloatingModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfToolbarModel;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.delegate.PTAppDelegation;
+import com.belrozo.videobox.share.ShareManager;
+import com.belrozo.videobox.utils.meeting.MeetingUtils;
+import com.belrozo.videobox.utils.meeting.ShareLimitUtils;
 
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmExceptionDumpUtils;
+import us.zoom.core.lifecycle.CoreLiveData;
 import us.zoom.proguard.ConfCmdStatus;
 import us.zoom.proguard.ConfUICmd;
 import us.zoom.proguard.ConfViewState;
@@ -94,7 +99,7 @@ public class ConfStatePipModel extends BaseConfModel
         // One event object serves every branch that posts to LEAVE_CALL_WITH_INFO, and it is only
         // posted after setReasonNotified(true).
         LeaveInfo newEvent = new LeaveInfo();
-        us.zoom.core.lifecycle.CoreLiveData<LeaveInfo> liveData = getLeaveLiveData(LeaveLiveDataType.LEAVE_CALL_WITH_INFO);
+        CoreLiveData<LeaveInfo> liveData = getLeaveLiveData(LeaveLiveDataType.LEAVE_CALL_WITH_INFO);
         VideoBoxApplication videoBoxApplication = VideoBoxApplication.getInstance();
         boolean isSdkMode = videoBoxApplication.isSDKMode();
         if (isSdkMode) {
@@ -122,10 +127,10 @@ public class ConfStatePipModel extends BaseConfModel
         ConfParams confParams = null;
         ZmBaseConfViewModel baseConfViewModel = confViewModel;
         if (baseConfViewModel != null) {
-            ConfConnectModel connectConfViewModel =
+            ConfConnectModel connectModel =
                     (ConfConnectModel) baseConfViewModel.getModel(ConfConnectModel.class.getName());
-            if (connectConfViewModel != null) {
-                confParams = connectConfViewModel.getConfParams();
+            if (connectModel != null) {
+                confParams = connectModel.getConfParams();
             } else {
                 // A missing connect model is reported through the dump utility; if that call
                 // returns, confParams stays null.
@@ -137,25 +142,25 @@ public class ConfStatePipModel extends BaseConfModel
         // before it is handed to the native side. The last flag is true only for ret 1, and the UI
         // then receives only the already-notified LeaveInfo.
         if (confParams != null && confParams.isMbNoMeetingErrorMsg()) {
-            IDefaultConfInst confinst = ConfInstMgr.getInstance().getDefaultConfInst();
-            confinst.notifyConfLeaveReason(String.valueOf(LeaveReasonUtils.toLeaveReason(((int) ret))), true, ((int) ret) == 1);
+            IDefaultConfInst confInst = ConfInstMgr.getInstance().getDefaultConfInst();
+            confInst.notifyConfLeaveReason(String.valueOf(LeaveReasonUtils.toLeaveReason(((int) ret))), true, ((int) ret) == 1);
             newEvent.setReasonNotified(true);
             if (liveData != null) {
                 liveData.setValue(newEvent);
             }
         } else if (ret == 16) {
-            us.zoom.core.lifecycle.CoreLiveData<Boolean> tokenExpireLiveData =
+            CoreLiveData<Boolean> tokenExpireLiveData =
                     getLeaveLiveData(LeaveLiveDataType.CONF_CANNOT_START_TOKENEXPIRE);
             if (tokenExpireLiveData != null) {
                 tokenExpireLiveData.setValue(true);
             }
         } else if (ret == 62) {
-            us.zoom.core.lifecycle.CoreLiveData<Boolean> liveDataD = getDialogLiveData(ZmConfDialogLiveDataType.SHOW_REAL_NAME_CONFIRM_DIALOG);
-            if (liveDataD != null) {
-                liveDataD.setValue(true);
+            CoreLiveData<Boolean> realNameConfirmLiveData = getDialogLiveData(ZmConfDialogLiveDataType.SHOW_REAL_NAME_CONFIRM_DIALOG);
+            if (realNameConfirmLiveData != null) {
+                realNameConfirmLiveData.setValue(true);
             }
         } else {
-            LeaveErrorInfo safeEvent;
+            LeaveErrorInfo errorInfo;
             int errorCode = (int)ret;
             // Outside the SDK path, code 23 defers to authentication: while PTApp is
             // authenticating it only flags a call-switch check and posts no error. Otherwise the
@@ -167,12 +172,12 @@ public class ConfStatePipModel extends BaseConfModel
                     return;
                 }
                 ZMLog.i(getTag(), "onConfFail isAuthenticating = false");
-                safeEvent = new LeaveErrorInfo(errorCode, false);
+                errorInfo = new LeaveErrorInfo(errorCode, false);
             } else{
-                safeEvent = new LeaveErrorInfo(errorCode, true);
+                errorInfo = new LeaveErrorInfo(errorCode, true);
             }
             // Reaches the UI through LEAVE_WITH_ERROR_CODE via notifyLeaveWithError.
-            notifyLeaveWithError(safeEvent);
+            notifyLeaveWithError(errorInfo);
         }
     }
 
@@ -201,7 +206,7 @@ public class ConfStatePipModel extends BaseConfModel
     public void setConfViewMode(ZmConfViewMode viewMode) {
         this.viewMode = viewMode;
 
-        us.zoom.core.lifecycle.CoreLiveData<ZmConfViewMode> liveData = getConfLiveData(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED);
+        CoreLiveData<ZmConfViewMode> liveData = getConfLiveData(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED);
         if (liveData != null) {
             liveData.setValue(viewMode);
         }
@@ -214,7 +219,7 @@ public class ConfStatePipModel extends BaseConfModel
     public void switchConfViewMode(ZmConfViewMode viewMode) {
         this.viewMode = viewMode;
 
-        us.zoom.core.lifecycle.CoreLiveData<ZmConfViewMode> liveData = getConfLiveData(ZmConfLiveDataType.SWITCH_CONF_VIEW_MODE);
+        CoreLiveData<ZmConfViewMode> liveData = getConfLiveData(ZmConfLiveDataType.SWITCH_CONF_VIEW_MODE);
         if (liveData != null) {
             liveData.setValue(viewMode);
         }
@@ -224,10 +229,10 @@ public class ConfStatePipModel extends BaseConfModel
     public void onConfViewModeChanged(ZmConfViewMode confViewMode) {
         if (confViewModel != null) {
             if (confViewMode == ZmConfViewMode.SILENT_VIEW) {
-                ConfToolbarPipModel confToolbarConfPipModel =
+                ConfToolbarPipModel toolbarPipModel =
                         (ConfToolbarPipModel) confViewModel.getModel(ConfToolbarModel.class.getName());
-                if (confToolbarConfPipModel != null) {
-                    confToolbarConfPipModel.onViewModeChanged(confViewMode);
+                if (toolbarPipModel != null) {
+                    toolbarPipModel.onViewModeChanged(confViewMode);
                 } else {
                     ZmExceptionDumpUtils.throwNullPointException("onConfViewModeChanged");
                 }
@@ -241,10 +246,10 @@ public class ConfStatePipModel extends BaseConfModel
      * The single exit for error leave events, used by onConfFail; a missing live data channel
      * drops the event without notice.
      */
-    public void notifyLeaveWithError(LeaveErrorInfo safeEvent) {
-        us.zoom.core.lifecycle.CoreLiveData<LeaveErrorInfo> liveData = getLeaveLiveData(LeaveLiveDataType.LEAVE_WITH_ERROR_CODE);
+    public void notifyLeaveWithError(LeaveErrorInfo errorInfo) {
+        CoreLiveData<LeaveErrorInfo> liveData = getLeaveLiveData(LeaveLiveDataType.LEAVE_WITH_ERROR_CODE);
         if (liveData != null) {
-            liveData.setValue(safeEvent);
+            liveData.setValue(errorInfo);
         }
     }
 
@@ -274,9 +279,9 @@ public class ConfStatePipModel extends BaseConfModel
             // so a client that is both silent and direct-share gets SILENT_VIEW.
             if (ConfModuleMgr.getInstance().isCallConnecting()) {
                 viewState.setViewMode(ZmConfViewMode.CALL_CONNECTING_VIEW);
-            } else if (com.belrozo.videobox.utils.meeting.MeetingUtils.isInSilentMode()) {
+            } else if (MeetingUtils.isInSilentMode()) {
                 viewState.setViewMode(ZmConfViewMode.SILENT_VIEW);
-            } else if (com.belrozo.videobox.utils.meeting.MeetingUtils.isDirectShareClient()) {
+            } else if (MeetingUtils.isDirectShareClient()) {
                 viewState.setViewMode(ZmConfViewMode.PRESENT_ROOM_LAYER);
             } else {
                 CmmUser myself = ConfInstMgr.getInstance().getUserMgr().getMyself();
@@ -300,7 +305,7 @@ public class ConfStatePipModel extends BaseConfModel
             // Connecting is shown by default while disconnected; the role-change and call branches
             // below clear it again.
             viewState.setShowConnecting(true);
-            if (com.belrozo.videobox.utils.meeting.MeetingUtils.isInSilentMode()) {
+            if (MeetingUtils.isInSilentMode()) {
                 viewState.setViewMode(ZmConfViewMode.SILENT_VIEW);
             } else {
                 //show meeting connecting
@@ -331,15 +336,15 @@ public class ConfStatePipModel extends BaseConfModel
                     } else if (launchReason == 10) {
                         // Reason 10 marks the breakout state as joining with the context's join
                         // reason; reason 11 marks it as not joining with join reason 0.
-                        ConfViewState.BreakoutState viewParams = new ConfViewState.BreakoutState();
-                        viewParams.setJoining(true);
-                        viewParams.setJoinReason(context.getBOJoinReason());
-                        viewState.setBreakoutState(viewParams);
+                        ConfViewState.BreakoutState breakoutState = new ConfViewState.BreakoutState();
+                        breakoutState.setJoining(true);
+                        breakoutState.setJoinReason(context.getBOJoinReason());
+                        viewState.setBreakoutState(breakoutState);
                     } else if (launchReason == 11) {
-                        ConfViewState.BreakoutState viewParams = new ConfViewState.BreakoutState();
-                        viewParams.setJoining(false);
-                        viewParams.setJoinReason(0);
-                        viewState.setBreakoutState(viewParams);
+                        ConfViewState.BreakoutState breakoutState = new ConfViewState.BreakoutState();
+                        breakoutState.setJoining(false);
+                        breakoutState.setJoinReason(0);
+                        viewState.setBreakoutState(breakoutState);
                     }
 
                     // Example: launchReason 3 without direct start, once the conference is
@@ -443,13 +448,13 @@ public class ConfStatePipModel extends BaseConfModel
      */
     private void handleConfReady() {
         final IDefaultConfContext context = ConfInstMgr.getInstance().getDefaultConfContext();
-        if (context != null && com.belrozo.videobox.utils.meeting.MeetingUtils.shouldMoveMeeting()) {
+        if (context != null && MeetingUtils.shouldMoveMeeting()) {
             MeetingInfoProtos.MeetingInfoProto meetingInfo = context.getMeetingItem();
             if (meetingInfo != null) {
                 PTAppDelegation.getInstance().moveMeeting(true, meetingInfo.getMeetingNumber(), meetingInfo.getPassword());
             }
         }
-        us.zoom.core.lifecycle.CoreLiveData<Boolean> liveData = getConfLiveData(ZmConfLiveDataType.CONF_READY);
+        CoreLiveData<Boolean> liveData = getConfLiveData(ZmConfLiveDataType.CONF_READY);
         if (liveData != null) {
             liveData.setValue(true);
         }
@@ -462,13 +467,13 @@ public class ConfStatePipModel extends BaseConfModel
      */
     private void updateSilentMode(boolean isSilent) {
         if (isSilent) {
-            us.zoom.core.lifecycle.CoreLiveData<Boolean> liveData = getConfLiveData(ZmConfLiveDataType.CONF_ENTER_SILENT_MODE);
+            CoreLiveData<Boolean> liveData = getConfLiveData(ZmConfLiveDataType.CONF_ENTER_SILENT_MODE);
             if (liveData != null) {
-                liveData.setValue(com.belrozo.videobox.share.ShareManager.getInstance().isShareActive());
+                liveData.setValue(ShareManager.getInstance().isShareActive());
             }
         }
 
-        us.zoom.core.lifecycle.CoreLiveData<Boolean> liveData = getConfLiveData(ZmConfLiveDataType.CONF_SILENT_MODE_CHANGED);
+        CoreLiveData<Boolean> liveData = getConfLiveData(ZmConfLiveDataType.CONF_SILENT_MODE_CHANGED);
         if (liveData != null) {
             liveData.setValue(true);
         }
@@ -485,7 +490,7 @@ public class ConfStatePipModel extends BaseConfModel
         switch (cmdType) {
             // Launch parameters being ready posts false on UPDATE_UI_STATUS.
             case LAUNCH_CONF_PARAM_READY:
-                us.zoom.core.lifecycle.CoreLiveData<Boolean> uiStatusLiveData =
+                CoreLiveData<Boolean> uiStatusLiveData =
                         getConfLiveData(ZmConfLiveDataType.UPDATE_UI_STATUS);
                 if (uiStatusLiveData != null) {
                     uiStatusLiveData.setValue(false);
@@ -511,9 +516,9 @@ public class ConfStatePipModel extends BaseConfModel
                 // never marked handled, so other handlers still see it. The payload is cast
                 // explicitly and must be a BackstageJoinLeaveInfo.
                 if (confViewModel instanceof ZmConfPipViewModel) {
-                    us.zoom.core.lifecycle.CoreLiveData<com.belrozo.videobox.conference.model.data.BackstageJoinLeaveInfo> boLiveData = getCmdLiveData(ZmConfUICmdType.ON_BEGIN_JOIN_LEAVE_BACKSTAGE);
-                    if (boLiveData != null) {
-                        boLiveData.setValue((com.belrozo.videobox.conference.model.data.BackstageJoinLeaveInfo)data);
+                    CoreLiveData<BackstageJoinLeaveInfo> backstageLiveData = getCmdLiveData(ZmConfUICmdType.ON_BEGIN_JOIN_LEAVE_BACKSTAGE);
+                    if (backstageLiveData != null) {
+                        backstageLiveData.setValue((BackstageJoinLeaveInfo)data);
                     }
                 }
                 return false;
@@ -529,8 +534,8 @@ public class ConfStatePipModel extends BaseConfModel
      * floating model is told, viewMode is left as it was, and false is returned.
      */
     public boolean handleSilentModeChanged() {
-        boolean isSilentMode = com.belrozo.videobox.utils.meeting.MeetingUtils.isInSilentMode();
-        boolean isDirectShareMode = com.belrozo.videobox.utils.meeting.MeetingUtils.isDirectShareClient();
+        boolean isSilentMode = MeetingUtils.isInSilentMode();
+        boolean isDirectShareMode = MeetingUtils.isDirectShareClient();
 
         IDefaultConfContext contextInst = ConfInstMgr.getInstance().getDefaultConfContext();
         boolean isE2EEncMeeting = false;
@@ -595,7 +600,7 @@ public class ConfStatePipModel extends BaseConfModel
         ZMLog.i(getTag(), "onConfStatusChanged2, result=%s", status.toString());
         switch (status.getCmd()) {
             case 2: {
-                us.zoom.core.lifecycle.CoreLiveData<Long> cmdValueLiveData =
+                CoreLiveData<Long> cmdValueLiveData =
                         getCmdStatusLiveData(2);
                 if (cmdValueLiveData == null) {
                     return true;
@@ -604,14 +609,14 @@ public class ConfStatePipModel extends BaseConfModel
             }
             return true;
             case 181:
-                us.zoom.core.lifecycle.CoreLiveData<Long> sacalabilityLiveData =
+                CoreLiveData<Long> scalabilityLiveData =
                         getCmdStatusLiveData(181);
-                if (sacalabilityLiveData != null) {
-                    sacalabilityLiveData.postValue(status.getValue());
+                if (scalabilityLiveData != null) {
+                    scalabilityLiveData.postValue(status.getValue());
                 }
                 return true;
             case 144:
-                us.zoom.core.lifecycle.CoreLiveData<Boolean> muteAvDeliveryLiveData =
+                CoreLiveData<Boolean> muteAvDeliveryLiveData =
                         getCmdStatusLiveData(144);
                 if (muteAvDeliveryLiveData == null) {
                     return true;
@@ -623,25 +628,25 @@ public class ConfStatePipModel extends BaseConfModel
             case 43:
                 // Only value 1 enters silent mode; any other value still posts
                 // CONF_SILENT_MODE_CHANGED, but without the share-active event.
-                boolean isExisted = status.getValue() == 1;
-                updateSilentMode(isExisted);
+                boolean isSilent = status.getValue() == 1;
+                updateSilentMode(isSilent);
                 return true;
             case 218: {
                 // Both branches are identical except for the flag passed to isSendSharingAllowed,
                 // which is true only for the PiP view model.
                 if (confViewModel instanceof ZmConfPipViewModel) {
-                    boolean sendSharing = com.belrozo.videobox.utils.meeting.ShareLimitUtils.isSendSharingAllowed(true);
+                    boolean sendSharing = ShareLimitUtils.isSendSharingAllowed(true);
                     ZMLog.i(getTag(), "CMD_CONF_SHARE_EXTERNAL_LIMIT_STATUS_CHANGED %s,sendSharing=%b", status.toString(), sendSharing);
-                    us.zoom.core.lifecycle.CoreLiveData<Boolean> liveData =
+                    CoreLiveData<Boolean> liveData =
                             getCmdStatusLiveData(218);
                     if (liveData == null) {
                         return true;
                     }
                     liveData.postValue(sendSharing);
                 } else {
-                    boolean sendSharing = com.belrozo.videobox.utils.meeting.ShareLimitUtils.isSendSharingAllowed(false);
+                    boolean sendSharing = ShareLimitUtils.isSendSharingAllowed(false);
                     ZMLog.i(getTag(), "CMD_CONF_SHARE_EXTERNAL_LIMIT_STATUS_CHANGED %s,sendSharing=%b", status.toString(), sendSharing);
-                    us.zoom.core.lifecycle.CoreLiveData<Boolean> liveData =
+                    CoreLiveData<Boolean> liveData =
                             getCmdStatusLiveData(218);
                     if (liveData == null) {
                         return true;
@@ -654,7 +659,7 @@ public class ConfStatePipModel extends BaseConfModel
                 // Posts the current sending-share state instead of the command value.
                 boolean sendSharing = ShareStatusUtils.isSendingShare();
                 ZMLog.i(getTag(), "CMD_CONF_SHARE_EXTERNAL_LIMIT_STATUS_CHANGED %s,sendSharing=%b", status.toString(), sendSharing);
-                us.zoom.core.lifecycle.CoreLiveData<Boolean> liveData =
+                CoreLiveData<Boolean> liveData =
                         getCmdStatusLiveData(235);
                 if (liveData == null) {
                     return true;

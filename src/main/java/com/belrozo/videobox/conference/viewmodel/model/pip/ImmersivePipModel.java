@@ -11,6 +11,7 @@ import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.BaseConfModel;
 
 import us.zoom.androidlib.util.ZMLog;
+import us.zoom.core.lifecycle.CoreLiveData;
 import us.zoom.proguard.ConfUICmd;
 
 public class ImmersivePipModel extends BaseConfModel {
@@ -34,7 +35,7 @@ public class ImmersivePipModel extends BaseConfModel {
         ZMLog.i(getTag(), "handleUICommand, type=%s", type.name());
 
         if (type == ZmConfUICmdType.IMMERSE_MODE_CROP_CHANGED) {
-            us.zoom.core.lifecycle.CoreLiveData<Boolean> liveData = getCmdLiveData(ZmConfUICmdType.IMMERSE_MODE_CROP_CHANGED);
+            CoreLiveData<Boolean> liveData = getCmdLiveData(ZmConfUICmdType.IMMERSE_MODE_CROP_CHANGED);
             // A missing channel skips the post, but the command still counts as handled; the same
             // holds for the four checks below.
             if (liveData != null) {
@@ -44,7 +45,7 @@ public class ImmersivePipModel extends BaseConfModel {
         }
 
         if (type == ZmConfUICmdType.IMMERSE_MODE_ENABLE) {
-            us.zoom.core.lifecycle.CoreLiveData<Boolean> liveData = getCmdLiveData(ZmConfUICmdType.IMMERSE_MODE_ENABLE);
+            CoreLiveData<Boolean> liveData = getCmdLiveData(ZmConfUICmdType.IMMERSE_MODE_ENABLE);
             if (liveData != null) {
                 liveData.setValue(true);
             }
@@ -52,7 +53,7 @@ public class ImmersivePipModel extends BaseConfModel {
         }
 
         if (type == ZmConfUICmdType.IMMERSE_MODE_DISABLE) {
-            us.zoom.core.lifecycle.CoreLiveData<Boolean> liveData = getCmdLiveData(ZmConfUICmdType.IMMERSE_MODE_DISABLE);
+            CoreLiveData<Boolean> liveData = getCmdLiveData(ZmConfUICmdType.IMMERSE_MODE_DISABLE);
             if (liveData != null) {
                 liveData.setValue(true);
             }
@@ -60,7 +61,7 @@ public class ImmersivePipModel extends BaseConfModel {
         }
 
         if (type == ZmConfUICmdType.IMMERSE_MODE_UPDATE) {
-            us.zoom.core.lifecycle.CoreLiveData<Boolean> liveData = getCmdLiveData(ZmConfUICmdType.IMMERSE_MODE_UPDATE);
+            CoreLiveData<Boolean> liveData = getCmdLiveData(ZmConfUICmdType.IMMERSE_MODE_UPDATE);
             if (liveData != null) {
                 liveData.setValue(true);
             }
@@ -68,7 +69,7 @@ public class ImmersivePipModel extends BaseConfModel {
         }
 
         if (type == ZmConfUICmdType.IMMERSE_MODE_UPDATE_RELOAD) {
-            us.zoom.core.lifecycle.CoreLiveData<Boolean> liveData = getCmdLiveData(ZmConfUICmdType.IMMERSE_MODE_UPDATE_RELOAD);
+            CoreLiveData<Boolean> liveData = getCmdLiveData(ZmConfUICmdType.IMMERSE_MODE_UPDATE_RELOAD);
             if (liveData != null) {
                 liveData.setValue(true);
             }
