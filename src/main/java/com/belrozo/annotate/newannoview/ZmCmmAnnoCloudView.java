@@ -12,8 +12,6 @@ import android.util.AttributeSet;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.belrozo.annotate.AnnoContentView;
-import com.belrozo.annotate.AnnoInputView;
 import com.belrozo.annotate.AnnoViewMgr;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
