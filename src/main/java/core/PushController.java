@@ -31,7 +31,7 @@ public class PushController {
             JSONArray inbox = dataProvider.getInbox();
             inbox.put(new JSONObject()
                     .put("campaign_id", payload.campaignId)
-                    .put("payload", NotificationUtils.convertBundleToJsonString2(payload.extras))
+                    .put("payload", NotificationUtils.convertBundleToJsonString(payload.extras))
                     .put("received_time", payload.extras.getLong("MOE_MSG_RECEIVED_TIME", System.currentTimeMillis()))
                     .put("clicked", false));
             dataProvider.saveInbox(inbox);

@@ -29,17 +29,8 @@ public final class PendingIntentHelper {
     }
 
     // A PendingIntent that starts the service named by intent.
-    public static PendingIntent create(Context context, int requestCode, Intent intent, int flags) {
-        return PendingIntent.getService(context, requestCode, intent, flags);
-    }
-
-    // The compiled form of create with its flags parameter defaulted: bit 3 of mask marks flags as not given.
-    public static PendingIntent create$default(Context context, int requestCode, Intent intent, int flags,
-                                               int mask, Object unused) {
-        if ((mask & 8) != 0) {
-            flags = defaultFlags();
-        }
-        return create(context, requestCode, intent, flags);
+    public static PendingIntent getService(Context context, int requestCode, Intent intent) {
+        return PendingIntent.getService(context, requestCode, intent, defaultFlags());
     }
 
     public static int getTargetSdkVersion(Context context) throws PackageManager.NameNotFoundException {

@@ -85,7 +85,7 @@ public class NotificationBuilder {
                     int actionUniqueId = notificationId + (i + 1000);
                     PendingIntent pendingIntent = PendingIntentHelper.getActivity(context, actionUniqueId, actionIntent);
 
-                    builder.addAction(new NotificationCompat.Action(getImageResourceId2(button.icon), button.title, pendingIntent));
+                    builder.addAction(new NotificationCompat.Action(getImageResourceId(button.icon), button.title, pendingIntent));
                 }
             }
         } catch (Exception e) {
@@ -202,21 +202,21 @@ public class NotificationBuilder {
     }
 
     /**
-     * Resolves the name passed as packageName to a drawable id. It looks first among the app's
+     * Resolves the icon name to a drawable id. It looks first among the app's
      * drawables, then in android.R.drawable by reflection. An empty name, a name found in neither
      * place, or a reflection error gives 0.
      */
-    public final int getImageResourceId2(String packageName) {
-        if (StringUtils.isEmpty(packageName)) {
+    public final int getImageResourceId(String iconName) {
+        if (StringUtils.isEmpty(iconName)) {
             return 0;
         }
         try {
             int id = context.getResources()
-                    .getIdentifier(packageName, "drawable", context.getPackageName());
+                    .getIdentifier(iconName, "drawable", context.getPackageName());
             if (id > 0) {
                 return id;
             }
-            id = R.drawable.class.getField(packageName).getInt(null);
+            id = R.drawable.class.getField(iconName).getInt(null);
             if (id > 0) {
                 return id;
             }
@@ -234,9 +234,9 @@ public class NotificationBuilder {
     public final StyleContent createStyle() {
         if (payload.isCustomStyle || payload.isSummaryStyled) {
             return new StyleContent(
-                    HtmlCompat.fromHtml(payload.content.title, 63),
-                    HtmlCompat.fromHtml(payload.content.message, 63),
-                    StringUtils.isEmpty(payload.content.summary) ? "" : HtmlCompat.fromHtml(payload.content.summary, 63));
+                    HtmlCompat.fromHtml(payload.content.title, HtmlCompat.FROM_HTML_MODE_COMPACT),
+                    HtmlCompat.fromHtml(payload.content.message, HtmlCompat.FROM_HTML_MODE_COMPACT),
+                    StringUtils.isEmpty(payload.content.summary) ? "" : HtmlCompat.fromHtml(payload.content.summary, HtmlCompat.FROM_HTML_MODE_COMPACT));
         }
         return new StyleContent(payload.content.title, payload.content.message, payload.content.summary);
     }

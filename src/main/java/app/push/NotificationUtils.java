@@ -2,7 +2,7 @@
  * Static helpers that turn push payload bundles into tracking events, inbox entries, intents and
  * scaled images. Click and impression logging share one path: check the bundle with
  * PushPlatformHelper, trim the campaign id at the DTSDK marker, then collect attributes through
- * addAttributes. addAttributes in turn pulls template data from addTemplateMetaToProperties2.
+ * addAttributes. addAttributes in turn pulls template data from addTemplateMetaToProperties.
  * Click logging then strips those attribute keys from the intent and hands the bundle to the
  * shared controller. Most methods catch every exception and only log it, so failures never reach
  * the caller.
@@ -68,7 +68,7 @@ public final class NotificationUtils {
                 attributes.addAttribute("from_appOpen", Boolean.parseBoolean(bundle.getString("from_appOpen")));
             }
 
-            addTemplateMetaToProperties2(bundle, attributes);
+            addTemplateMetaToProperties(bundle, attributes);
 
             // Without moe_cid_attr, or with an empty JSON object in it, the method stops after the
             // template data.
@@ -97,7 +97,7 @@ public final class NotificationUtils {
      * controller's addToInbox unless skipInbox is set. Any exception is logged and swallowed, so
      * the caller cannot tell whether an entry was added.
      */
-    public static void addNotificationToInboxIfRequired2(Context context, Bundle payload) {
+    public static void addNotificationToInboxIfRequired(Context context, Bundle payload) {
         try {
             Logger.d("PushBase_5.3.00_MoEngageNotificationUtils addNotificationToInboxIfRequired() : Will try to add notification to inbox.");
             NotificationPayload notificationPayload = new PayloadBuilder().build(context, payload);
@@ -118,7 +118,7 @@ public final class NotificationUtils {
      * non-empty, and card_id and widget_id when they differ from -1, the value the code treats as
      * unset. A missing or empty string adds nothing, and invalid JSON is logged and skipped.
      */
-    public static void addTemplateMetaToProperties2(Bundle pushPayload,
+    public static void addTemplateMetaToProperties(Bundle pushPayload,
                                                     EventAttributes builder) {
         try {
             if (!pushPayload.containsKey("moe_template_meta")) {
@@ -151,7 +151,7 @@ public final class NotificationUtils {
      * non-finite double, is logged and left out while the rest are kept. An empty bundle gives
      * "{}", and the bundle itself must not be null, because keySet is called outside the try.
      */
-    public static String convertBundleToJsonString2(Bundle bundle) {
+    public static String convertBundleToJsonString(Bundle bundle) {
         Set<String> keys = bundle.keySet();
         JSONObject json = new JSONObject();
         for (String key : keys) {
@@ -169,7 +169,7 @@ public final class NotificationUtils {
      * queued, not when files are gone. Nothing is deleted when the payload is null, has no
      * campaign id or sets skipImageDeletion.
      */
-    public static void deleteImagesIfRequired2(final Context context, final Bundle payload) {
+    public static void deleteImagesIfRequired(final Context context, final Bundle payload) {
         try {
             Task task = new Task() {
                 @Override
@@ -259,7 +259,7 @@ public final class NotificationUtils {
      * @param context application context
      * @param intent  the intent which is linked to the action.
      */
-    public static void logNotificationClick2(final Context context, final Intent intent) {
+    public static void logNotificationClick(final Context context, final Intent intent) {
         try {
             Logger.d("PushBase_5.3.00_MoEngageNotificationUtils logNotificationClick() : Will log notification click.");
             if (intent == null) {
@@ -310,8 +310,8 @@ public final class NotificationUtils {
             intent.removeExtra("moe_cid_attr");
             // The event is recorded before dispatchClick inside the same try, so an exception here
             // also skips dispatchClick.
-            MoEHelper.d(context)
-                    .E("NOTIFICATION_CLICKED_MOE", attributes);
+            MoEHelper.getInstance(context)
+                    .trackEvent("NOTIFICATION_CLICKED_MOE", attributes);
             dispatchClick(context, extras);
         } catch (Exception e) {
             Logger.e("PushBase_5.3.00_MoEngageNotificationUtils logNotificationClicked", e);
@@ -324,7 +324,7 @@ public final class NotificationUtils {
      * @param context application context
      * @param extras  notification payload
      */
-    public static void logNotificationImpression2(Context context, Bundle extras) {
+    public static void logNotificationImpression(Context context, Bundle extras) {
         try {
 
             if (!PushPlatformHelper.getInstance().isPlatformPayload(extras)) {
@@ -340,7 +340,7 @@ public final class NotificationUtils {
 
             EventAttributes eventBuilder = new EventAttributes();
             // Default attributes are added only for impressions; the click event in
-            // logNotificationClick2 does not add them.
+            // logNotificationClick does not add them.
             eventBuilder.addDefaultAttributes();
             // Same DTSDK trimming as the click path, but only the bundle is updated; the attribute
             // below reads the id back from it, so both hold the trimmed id.
@@ -352,7 +352,7 @@ public final class NotificationUtils {
             eventBuilder.addAttribute("gcm_campaign_id",
                     extras.getString("gcm_campaign_id"));
             addAttributes(extras, eventBuilder);
-            MoEHelper.d(context).E("NOTIFICATION_RECEIVED_MOE", eventBuilder);
+            MoEHelper.getInstance(context).trackEvent("NOTIFICATION_RECEIVED_MOE", eventBuilder);
         } catch (Exception e) {
             Logger.e("PushMessageListener:trackNotification", e);
         }

@@ -22,9 +22,7 @@ public final class PushControllerProvider {
       synchronized (PushControllerProvider.class) {
         pushController = controller;
         if (pushController == null) {
-          final PushController pushController1 = new PushController(new PushDataProvider(context, sdkConfig),
-              sdkConfig);
-          pushController = pushController1;
+          pushController = new PushController(new PushDataProvider(context, sdkConfig), sdkConfig);
         }
         // Assigned inside the lock, so a thread that waited sees the controller built by the first
         // thread and does not build a second one.

@@ -47,8 +47,8 @@ public final class PushManager {
     }
 
     public void handleNotificationClick(Context context, Bundle payload) {
-        NotificationUtils.logNotificationImpression2(context, payload);
-        NotificationUtils.addNotificationToInboxIfRequired2(context, payload);
+        NotificationUtils.logNotificationImpression(context, payload);
+        NotificationUtils.addNotificationToInboxIfRequired(context, payload);
     }
 
     private void show(Context context, Bundle bundle) {
@@ -78,8 +78,8 @@ public final class PushManager {
 
             // A re-notified payload was counted when it was first shown.
             if (!NotificationUtils.isReNotify(bundle)) {
-                NotificationUtils.logNotificationImpression2(context, payload.extras);
-                NotificationUtils.addNotificationToInboxIfRequired2(context, payload.extras);
+                NotificationUtils.logNotificationImpression(context, payload.extras);
+                NotificationUtils.addNotificationToInboxIfRequired(context, payload.extras);
             }
         } catch (Exception e) {
             Logger.e(TAG + " show() : ", e);

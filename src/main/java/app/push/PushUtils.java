@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class PushUtils {
-    public static final void addPayloadToUri2(Uri.Builder uriBuilder, Bundle extras) {
+    public static final void addPayloadToUri(Uri.Builder uriBuilder, Bundle extras) {
         Intrinsics.checkNotNullParameter(uriBuilder, "uriBuilder");
         Intrinsics.checkNotNullParameter(extras, "extras");
         try {
@@ -29,12 +29,12 @@ public final class PushUtils {
             if (extras.isEmpty()) {
                 return;
             }
-            for (String str : extras.keySet()) {
-                Object obj = extras.get(str);
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
                 // Null values are skipped rather than written as "null"; other values go through
                 // toString, so an int 5 becomes "5".
-                if (obj != null) {
-                    uriBuilder.appendQueryParameter(str, obj.toString());
+                if (value != null) {
+                    uriBuilder.appendQueryParameter(key, value.toString());
                 }
             }
         } catch (Exception e) {
@@ -42,16 +42,14 @@ public final class PushUtils {
         }
     }
 
-    public static final JSONArray getActionsFromBundle2(Bundle bundle) {
+    public static final JSONArray getActionsFromBundle(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         try {
-            String stringOrNull = bundle.getString("moe_action", null);
+            String actionJson = bundle.getString("moe_action", null);
             // A missing key, malformed JSON or an absent "actions" field all end in an empty
             // array, never null.
-            if (stringOrNull != null) {
-                JSONArray jsonArray = new JSONObject(stringOrNull).getJSONArray("actions");
-                Intrinsics.checkNotNullExpressionValue(jsonArray, "action.getJSONArray(PushConstants.ACTIONS)");
-                return jsonArray;
+            if (actionJson != null) {
+                return new JSONObject(actionJson).getJSONArray("actions");
             }
         } catch (Exception e) {
             Logger.error("PushBase_5.3.00_Utils getActionsFromBundle() : ", e);
@@ -63,13 +61,13 @@ public final class PushUtils {
     public static final boolean isAndroidBelow12(Context context) throws PackageManager.NameNotFoundException {
         Intrinsics.checkNotNullParameter(context, "context");
         // Because || stops early, the target SDK lookup runs only on devices at API 31 or later.
-        return Build.VERSION.SDK_INT <= 30 || PendingIntentHelper.getTargetSdkVersion(context) < 31;
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.R || PendingIntentHelper.getTargetSdkVersion(context) < Build.VERSION_CODES.S;
     }
 
-    public static final PendingIntent createPendingIntent(Context context, int i, Intent intent) {
+    public static final PendingIntent createPendingIntent(Context context, int requestCode, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        // The request code is the caller's i, so each notification keeps its own intent.
-        return PendingIntentHelper.create$default(context, i, intent, 0, 8, null);
+        // The request code is the caller's, so each notification keeps its own intent.
+        return PendingIntentHelper.getService(context, requestCode, intent);
     }
 }

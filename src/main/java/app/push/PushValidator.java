@@ -33,7 +33,7 @@ public final class PushValidator {
   public final boolean isSupportedOnDevice(SdkConfig sdkConfig) {
     // The Lollipop icon must always be set. Below API 21 the plain small icon must be set as well;
     // -1 marks an icon as unset.
-    if (Build.VERSION.SDK_INT >= 21
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
         || sdkConfig.pushConfig.getNotificationConfig().getSmallIcon()
         != -1) {
       if (sdkConfig.pushConfig.getNotificationConfig().getSmallIconLollipop()

@@ -106,8 +106,7 @@ internal object TokenHandler {
     internal fun sendTokenEvent(pushRegisteredBy: String, context: Context) {
         val builder = EventAttributes()
         builder.addAttribute("registered_by", pushRegisteredBy)
-        builder.build()
-        MoEHelper.d(context).E("TOKEN_EVENT", builder)
+        MoEHelper.getInstance(context).trackEvent("TOKEN_EVENT", builder)
         trackRegistration(context,pushRegisteredBy)
     }
 

@@ -2,9 +2,9 @@
  * Feeds incoming push messages of type MiPushMessage into the shared push pipeline. Each entry
  * point takes the string from message.getContent(), parses it as JSON into a Bundle, and stops when
  * that string is empty or the Bundle is null. The click path also requires the payload validator to
- * accept the Bundle, and the display path requires the SDK to be enabled. Payloads are tagged with a push
- * source before reaching PushManager. Every method catches and logs its own exceptions instead of
- * throwing to the caller.
+ * accept the Bundle, and the display path requires the SDK to be enabled. Payloads are tagged with a
+ * push source before reaching PushManager. Every method catches and logs its own exceptions instead
+ * of throwing to the caller.
  */
 package mi.push
 

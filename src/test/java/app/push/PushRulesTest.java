@@ -50,7 +50,7 @@ public class PushRulesTest {
         extras.putInt("n", 5);
         extras.putString("z", null);
         Uri.Builder uri = Uri.parse("app://open").buildUpon();
-        PushUtils.addPayloadToUri2(uri, extras);
+        PushUtils.addPayloadToUri(uri, extras);
         Uri built = uri.build();
         assertEquals("x", built.getQueryParameter("a"));
         assertEquals("5", built.getQueryParameter("n"));
@@ -58,10 +58,10 @@ public class PushRulesTest {
 
         Bundle actions = new Bundle();
         actions.putString("moe_action", "{\"actions\":[{\"name\":\"open\"}]}");
-        assertEquals(1, PushUtils.getActionsFromBundle2(actions).length());
+        assertEquals(1, PushUtils.getActionsFromBundle(actions).length());
         actions.putString("moe_action", "{broken");
-        assertEquals(0, PushUtils.getActionsFromBundle2(actions).length());
-        assertEquals(0, PushUtils.getActionsFromBundle2(new Bundle()).length());
+        assertEquals(0, PushUtils.getActionsFromBundle(actions).length());
+        assertEquals(0, PushUtils.getActionsFromBundle(new Bundle()).length());
 
         PendingIntent pending = PushUtils.createPendingIntent(app, 2, new Intent("x"));
         assertEquals(2, shadowOf(pending).getRequestCode());
@@ -85,7 +85,7 @@ public class PushRulesTest {
         small.putString("a", "x");
         small.putInt("n", 5);
         assertEquals(new JSONObject("{\"a\":\"x\",\"n\":5}").toString(),
-                new JSONObject(NotificationUtils.convertBundleToJsonString2(small)).toString());
+                new JSONObject(NotificationUtils.convertBundleToJsonString(small)).toString());
 
         int width = app.getResources().getDisplayMetrics().widthPixels;
         Bitmap wide = NotificationUtils.scaleBitmapToDeviceSpecs(app, Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888));
@@ -135,8 +135,8 @@ public class PushRulesTest {
         assertEquals("moe_rich_content", new NotificationBuilder(app, again, 1, new Intent()).build().build().getChannelId());
 
         NotificationBuilder builder = new NotificationBuilder(app, again, 1, new Intent());
-        assertEquals(android.R.drawable.ic_delete, builder.getImageResourceId2("ic_delete"));
-        assertEquals(0, builder.getImageResourceId2("no_such_icon"));
-        assertEquals(0, builder.getImageResourceId2(""));
+        assertEquals(android.R.drawable.ic_delete, builder.getImageResourceId("ic_delete"));
+        assertEquals(0, builder.getImageResourceId("no_such_icon"));
+        assertEquals(0, builder.getImageResourceId(""));
     }
 }

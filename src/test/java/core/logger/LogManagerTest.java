@@ -35,7 +35,7 @@ public class LogManagerTest {
         PushBackendServer backend = PushTestKit.backend();
         try {
             SdkConfig.getConfig().remoteConfig = new RemoteConfig(true, Logger.INFO);
-            MoEHelper.d(app);
+            MoEHelper.getInstance(app);
             Logger.e("boom", new IllegalStateException("bad"));
             assertTrue(ShadowLog.getLogsForTag("PushSdk").stream().anyMatch(item -> item.type == android.util.Log.ERROR
                     && item.msg.startsWith("boom") && item.msg.contains("IllegalStateException")));

@@ -45,7 +45,7 @@ public class PushExample {
         try {
             // The SDK started as an app starts it, with its logs going to the backend too.
             SdkConfig.getConfig().remoteConfig = new RemoteConfig(true, Logger.INFO);
-            MoEHelper.d(app);
+            MoEHelper.getInstance(app);
             System.out.println("payload: " + json);
             MiPushHelper.Instance.getInstance().passPushPayload(app, new MiPushMessage(json));
             PushTestKit.drain();

@@ -36,7 +36,7 @@ public final class MoEHelper {
         }
     }
 
-    public static synchronized MoEHelper d(Context context) {
+    public static synchronized MoEHelper getInstance(Context context) {
         Context appContext = context.getApplicationContext();
         if (instance == null || instance.context != appContext) {
             instance = new MoEHelper(appContext);
@@ -44,7 +44,7 @@ public final class MoEHelper {
         return instance;
     }
 
-    public MoEHelper E(String eventName, EventAttributes attributes) throws JSONException {
+    public MoEHelper trackEvent(String eventName, EventAttributes attributes) throws JSONException {
         MoEDispatcher.getInstance(context).send("event",
                 new JSONObject().put("name", eventName).put("attributes", attributes.build()));
         return this;

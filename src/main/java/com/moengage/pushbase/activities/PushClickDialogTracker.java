@@ -29,7 +29,7 @@ public class PushClickDialogTracker extends Activity implements TimePickerDialog
         super.onCreate(savedInstanceState);
         // A copy taken before the click logging strips the tracking keys from the intent.
         payload = getIntent().getExtras();
-        NotificationUtils.logNotificationClick2(this, getIntent());
+        NotificationUtils.logNotificationClick(this, getIntent());
         Calendar now = Calendar.getInstance();
         TimePickerDialog picker = new TimePickerDialog(this, this, now.get(Calendar.HOUR_OF_DAY),
                 now.get(Calendar.MINUTE), DateFormat.is24HourFormat(this));

@@ -18,7 +18,7 @@ public class PushTracker extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        NotificationUtils.logNotificationClick2(this, intent);
+        NotificationUtils.logNotificationClick(this, intent);
         Bundle extras = intent.getExtras();
         if (extras != null) {
             if (extras.containsKey("MOE_NOTIFICATION_ID")) {

@@ -17,7 +17,7 @@ public class MoEPushWorker extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         if (intent != null && "ACTION_NOTIFICATION_CLEARED".equals(intent.getAction())) {
-            NotificationUtils.deleteImagesIfRequired2(this, intent.getExtras());
+            NotificationUtils.deleteImagesIfRequired(this, intent.getExtras());
         }
     }
 }
