@@ -122,9 +122,9 @@ public final class VideoPlayer {
                 cipher = Cipher.getInstance("AES/CTR/NoPadding");
                 cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
                 // If file is local path:
-                DefaultBandwidthMeter.Builder upstreamBuilder= new DefaultBandwidthMeter.Builder(context);
-                TransferListener upsteam= upstreamBuilder.build();
-                dataSourceFactory = new CipherDataSourceFactory(cipher,secretKey,ivSpec, upsteam);
+                DefaultBandwidthMeter.Builder bandwidthMeterBuilder= new DefaultBandwidthMeter.Builder(context);
+                TransferListener bandwidthMeter= bandwidthMeterBuilder.build();
+                dataSourceFactory = new CipherDataSourceFactory(cipher,secretKey,ivSpec, bandwidthMeter);
             }
 
 
@@ -149,8 +149,6 @@ public final class VideoPlayer {
         if(cookie==null){
             return;
         }
-        Map<String,String> newCookies= new HashMap<>();
-        newCookies.put("Cookie",cookie);
         httpDataSourceFactory.getDefaultRequestProperties().set("Cookie",cookie);
     }
 
@@ -210,17 +208,17 @@ public final class VideoPlayer {
         public final Cipher cipher;
         public final SecretKeySpec secretKey;
         public final IvParameterSpec ivSpec;
-        public final TransferListener upstreamFactory;
-        public CipherDataSourceFactory(Cipher cipher, SecretKeySpec secretKey, IvParameterSpec ivSpec, TransferListener upstreamFactory) {
+        public final TransferListener transferListener;
+        public CipherDataSourceFactory(Cipher cipher, SecretKeySpec secretKey, IvParameterSpec ivSpec, TransferListener transferListener) {
             this.cipher = cipher;
             this.secretKey = secretKey;
             this.ivSpec = ivSpec;
-            this.upstreamFactory = upstreamFactory;
+            this.transferListener = transferListener;
         }
 
         @Override
         public CipherDataSource createDataSource() {
-            return new CipherDataSource(cipher, secretKey, ivSpec, upstreamFactory);
+            return new CipherDataSource(cipher, secretKey, ivSpec, transferListener);
         }
     }
 
@@ -236,11 +234,11 @@ public final class VideoPlayer {
         public long bytesRemaining;
         public final TransferListener transferListener;
 
-        public CipherDataSource(Cipher cipher, SecretKeySpec secretKey, IvParameterSpec ivSpec, final TransferListener upstreamFactory) {
+        public CipherDataSource(Cipher cipher, SecretKeySpec secretKey, IvParameterSpec ivSpec, final TransferListener transferListener) {
             this.cipher = cipher;
             this.secretKey = secretKey;
             this.ivSpec = ivSpec;
-            this.transferListener = upstreamFactory;
+            this.transferListener = transferListener;
         }
 
         @Override
@@ -346,7 +344,7 @@ public final class VideoPlayer {
 
             }else{
                 bytesRemaining = cipherStream.available();
-                if (bytesRemaining == 2147483647) {
+                if (bytesRemaining == Integer.MAX_VALUE) {
 
                     bytesRemaining = -1L;
                 }
@@ -441,13 +439,13 @@ public final class VideoPlayer {
         event.put("values", Collections.singletonList(range));
         eventSink.success(event);
     }
-    public static QueuingEventSink getEventSink(VideoPlayer object) {
-        return object.eventSink;
+    public static QueuingEventSink getEventSink(VideoPlayer player) {
+        return player.eventSink;
 
             }
-   public static void notifyInitialized(VideoPlayer object) {
+   public static void notifyInitialized(VideoPlayer player) {
 
-        object.sendInitializedEvent();
+        player.sendInitializedEvent();
 
     }
 
@@ -528,10 +526,10 @@ public final class VideoPlayer {
             event.put("duration", exoPlayer.getDuration());
 
             if (exoPlayer.getVideoFormat() != null) {
-                Format videoSize = exoPlayer.getVideoFormat();
-                int width = videoSize.width;
-                int height = videoSize.height;
-                int rotationDegrees = videoSize.rotationDegrees;
+                Format videoFormat = exoPlayer.getVideoFormat();
+                int width = videoFormat.width;
+                int height = videoFormat.height;
+                int rotationDegrees = videoFormat.rotationDegrees;
 
                 // Switch the width/height if video was taken in portrait mode
                 if (rotationDegrees == 90 || rotationDegrees == 270) {

@@ -109,7 +109,7 @@ public class VideoPlayerPluginTest {
         assertEquals(640, init.get("height"));
         assertEquals(sha256(plain, 0), player(id).getLoadedSha256());
         VideoPlayer.CipherDataSourceFactory f = (VideoPlayer.CipherDataSourceFactory) player(id).getMediaSource().dataSourceFactory();
-        assertEquals(100_000, ((DefaultBandwidthMeter) f.upstreamFactory).totalBytes());
+        assertEquals(100_000, ((DefaultBandwidthMeter) f.transferListener).totalBytes());
 
         call("seekTo", "textureId", id, "position", 200); // byte 25000, half way into a CTR block
         idle();

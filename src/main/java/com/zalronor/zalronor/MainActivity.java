@@ -296,8 +296,8 @@ private boolean isAVideo(String extension){
     }
 
 public String getMediaStoreEntryPath(Uri fileUri){
-    final String[] selectionArgs = {MediaStore.MediaColumns.DATA};
-    final Cursor cursor = this.getContext().getContentResolver().query(fileUri, selectionArgs,
+    final String[] projection = {MediaStore.MediaColumns.DATA};
+    final Cursor cursor = this.getContext().getContentResolver().query(fileUri, projection,
             null, null, null);
     String filePath = "";
 
@@ -1248,18 +1248,18 @@ public Uri getUriForDownloadsAPI29For(String fileName){
             }
 
             public void onMeetingUserLeave(List<Long> users) {
-                String list = "";
+                String userIds = "";
 
                 for (Long userId : users) {
                     Log.d("userId:", userId.toString());
-                    list += userId.toString() + ",";
+                    userIds += userId.toString() + ",";
                 }
 
-                Log.d("MainActivity:" , "in zoom onMeetingUserLeave " + list);
+                Log.d("MainActivity:" , "in zoom onMeetingUserLeave " + userIds);
 
-                if(list.length() > 0 && list.endsWith(","))
-                    list = list.substring(0 , list.length() - 1);
-                ZoomToFlutterData zoomToFlutterData = new ZoomToFlutterData("Leave",flutterToZoomData.meetingId,flutterToZoomData.idMeetingUser,list,"user left the meeting");
+                if(userIds.length() > 0 && userIds.endsWith(","))
+                    userIds = userIds.substring(0 , userIds.length() - 1);
+                ZoomToFlutterData zoomToFlutterData = new ZoomToFlutterData("Leave",flutterToZoomData.meetingId,flutterToZoomData.idMeetingUser,userIds,"user left the meeting");
 
                 new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL).invokeMethod("zoomSdkReply",zoomToFlutterData.toString());
 
