@@ -1062,7 +1062,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
 
         inMeetingServiceListener = new InMeetingServiceListener() {
             @Override
-            public void onLowOrRaiseHandStatusChanged(long l, boolean b) {
+            public void onLowOrRaiseHandStatusChanged(long userId, boolean isRaiseHand) {
 
             }
 
@@ -1081,7 +1081,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
             }
 
             @Override
-            public void onMeetingNeedPasswordOrDisplayName(boolean b, boolean b1, InMeetingEventHandler inMeetingEventHandler) {
+            public void onMeetingNeedPasswordOrDisplayName(boolean needPassword, boolean needDisplayName, InMeetingEventHandler inMeetingEventHandler) {
 
             }
 
@@ -1089,7 +1089,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
             }
 
             @Override
-            public void onClosedCaptionReceived(String s, long l) {
+            public void onClosedCaptionReceived(String message, long senderId) {
 
             }
 
@@ -1103,25 +1103,25 @@ public Uri getUriForDownloadsAPI29For(String fileName){
             }
 
             @Override
-            public void onUserAudioStatusChanged(long l, InMeetingServiceListener.AudioStatus audioStatus) {
+            public void onUserAudioStatusChanged(long userId, InMeetingServiceListener.AudioStatus audioStatus) {
             }
 
             @Override
-            public void onHostAskUnMute(long l) {
-
-            }
-
-            @Override
-            public void onHostAskStartVideo(long l) {
+            public void onHostAskUnMute(long userId) {
 
             }
 
             @Override
-            public void onUserVideoStatusChanged(long l, InMeetingServiceListener.VideoStatus videoStatus) {
+            public void onHostAskStartVideo(long userId) {
+
             }
 
             @Override
-            public void onMeetingActiveVideo(long l) {
+            public void onUserVideoStatusChanged(long userId, InMeetingServiceListener.VideoStatus videoStatus) {
+            }
+
+            @Override
+            public void onMeetingActiveVideo(long userId) {
             }
 
             public void onLocalRecordingStatus(InMeetingServiceListener.RecordingStatus status) {
@@ -1129,7 +1129,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
             }
 
             @Override
-            public void onLocalRecordingStatus(long l, InMeetingServiceListener.RecordingStatus recordingStatus) {
+            public void onLocalRecordingStatus(long userId, InMeetingServiceListener.RecordingStatus recordingStatus) {
 
             }
 
@@ -1149,7 +1149,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
             }
 
             @Override
-            public void onUserNetworkQualityChanged(long l) {
+            public void onUserNetworkQualityChanged(long userId) {
 
             }
 
@@ -1166,7 +1166,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
             }
 
             @Override
-            public void onMeetingFail(int i, int i1) {
+            public void onMeetingFail(int errorCode, int internalErrorCode) {
 
             }
 
@@ -1177,7 +1177,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
             }
 
             @Override
-            public void onMyAudioSourceTypeChanged(int i) {
+            public void onMyAudioSourceTypeChanged(int type) {
 
             }
 
@@ -1191,7 +1191,7 @@ public Uri getUriForDownloadsAPI29For(String fileName){
             }
 
             @Override
-            public void onMeetingUserUpdated(long l) {
+            public void onMeetingUserUpdated(long userId) {
 
             }
 
